@@ -1,0 +1,86 @@
+package com.lanvivio.commlib.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lanvivio.commlib.R;
+import com.lanvivio.commlib.utils.CommonUtils;
+
+public class TimeView extends FrameLayout {
+
+
+	private TextView tv;
+
+	public TimeView(Context context) {
+		this(context, null);
+	}
+
+	public TimeView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
+	}
+
+	public TimeView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init(context, attrs);
+	}
+
+	private void init(Context context, AttributeSet attrs) {
+		View view = View.inflate(context, R.layout.view_time, this);
+		tv = (TextView) view.findViewById(R.id.tv);
+
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.timeView);
+		// The default of 18 is in pixels, because setTextSize applies COMPLEX_UNIT_PX.
+		float dimension = a.getDimension(R.styleable.timeView_timeTextSize, 18);
+		setTextSize(dimension);
+
+		a.recycle();
+
+		// Ticking starts at construction. The first tick adds 1000 before drawing, so a start of 0
+		// first shows one second.
+		mhandle.post(timeRunable);
+	}
+
+	private void setTextSize(float textSize) {
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+	}
+
+	private Runnable timeRunable = new Runnable() {
+
+		@Override
+		public void run() {
+			// Despite its name, currentSecond holds milliseconds.
+			currentSecond += 1000;
+			tv.setText(CommonUtils.getFormatHMS(currentSecond));
+			if (!isPause) {
+				mhandle.postDelayed(this, 1000);
+			}
+		}
+	};
+
+	/**
+	 * Handler() binds to the looper of the thread that constructs this view.
+	 */
+	private Handler mhandle = new Handler();
+
+	private boolean isPause = false;
+
+	// 计时任务已用时间（毫秒）
+	private long currentSecond = 0;
+
+	public long getCurrentSecond() {
+		return currentSecond;
+	}
+
+	/**
+	 * The next tick continues from this value plus 1000.
+	 */
+	public void setCurrentSecond(long currentSecond) {
+		this.currentSecond = currentSecond;
+	}
+}

@@ -1,0 +1,10 @@
+package com.lanvivio.education.http;
+
+/**
+ * @description:加载
+ */
+public interface ILoadingView {
+    void show();
+
+    void dismiss();
+}

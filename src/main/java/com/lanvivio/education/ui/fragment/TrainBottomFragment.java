@@ -1,0 +1,65 @@
+package com.lanvivio.education.ui.fragment;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.lanvivio.education.R;
+import com.lanvivio.education.adapter.MyFragmentAdapter;
+import com.lanvivio.education.base.EduBaseFrag;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TrainBottomFragment extends EduBaseFrag {
+
+
+    TabLayout tabTitle;
+    ViewPager vpPager;
+
+    //fragment列表
+    private List<Fragment> list_fragment;
+    //tab名的列表
+    private List<String> list_title;
+    private TrainBottomOFragment mTrainBottomOFragment;//课程信息
+    private TrainBottomTFragment mTrainBottomTFragment;//课程培训计划
+    private TrainBottomThFragment mTrainBottomThFragment;//交流讨论
+
+    private MyFragmentAdapter fAdapter;
+
+    @Override
+    public View initView(LayoutInflater inflater) {
+
+        return inflater.inflate(R.layout.frg_train_bottom, null);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        fragmentChange();
+    }
+
+    private void fragmentChange() {
+        list_fragment = new ArrayList<>();
+        mTrainBottomOFragment = new TrainBottomOFragment();
+        mTrainBottomTFragment = new TrainBottomTFragment();
+        mTrainBottomThFragment = new TrainBottomThFragment();
+
+        list_fragment.add(mTrainBottomOFragment);
+        list_fragment.add(mTrainBottomTFragment);
+        list_fragment.add(mTrainBottomThFragment);
+
+        list_title = new ArrayList<>();
+        list_title.add("课程信息");//添加tab的名字
+        list_title.add("课程培训计划");
+        list_title.add("交流讨论");
+
+        fAdapter = new MyFragmentAdapter(getActivity().getSupportFragmentManager(), list_fragment, list_title);
+        vpPager.setAdapter(fAdapter);
+        //绑定tablayout和viewpager
+        tabTitle.setupWithViewPager(vpPager);
+    }
+
+}
