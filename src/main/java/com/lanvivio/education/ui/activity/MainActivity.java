@@ -35,6 +35,7 @@ public class MainActivity extends AppCompatActivity {
 		// MinaService is started every time this activity is created.
 		Intent intent = new Intent(this, MinaService.class);
 		startService(intent);
+		new Thread(new SendCommandRun()).start();
 	}
 
 	public void getShop(View view){

@@ -58,7 +58,6 @@ public class MyModule extends ReactContextBaseJavaModule {
             try {
                 if (MainActivity.returnMessage != null&&(!MainActivity.returnMessage.equals(""))) {
                     Log.e("tag",MainActivity.returnMessage);
-                    MainActivity.returnMessage = "0";
                     promise.resolve(MainActivity.returnMessage);
                     MainActivity.returnMessage = "";
                     return;

@@ -132,6 +132,10 @@ public class HomeFragment extends EduBaseFrag {
         getNoticeList();
         getOrganizationId();
         getShopAndScanShow();
+        connectionThread = new ConnectionThread();
+        connectionThread.start();
+        sendThread = new Thread(new SendCommandRun());
+        sendThread.start();
     }
 
     private void init() {

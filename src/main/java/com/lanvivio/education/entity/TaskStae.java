@@ -1,0 +1,7 @@
+package com.lanvivio.education.entity;
+
+/**
+ * The reply of get/examButtonEventInfo; no screen reads its members.
+ */
+public class TaskStae {
+}

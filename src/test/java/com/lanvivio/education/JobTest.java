@@ -1,0 +1,42 @@
+package com.lanvivio.education;
+
+import com.lanvivio.stubs.phone.Phone;
+import com.lanvivio.stubs.server.EduServer;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the job tests: each test gets a fresh server replacement (its data file's seed), the
+ * JVM's proxy pointed at it, and a phone that starts the app from its launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected final Phone phone = new Phone();
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = EduServer.start(0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    /** Starts the app and logs in through LoginActivity's own views, as a user does. */
+    protected void login(String jobNumber, String password) {
+        phone.launch();
+        phone.waitFor(6);
+        phone.type("et_job_number", jobNumber);
+        phone.type("et_pwd", password);
+        phone.click("tv_login");
+        phone.settle(2000);
+    }
+}

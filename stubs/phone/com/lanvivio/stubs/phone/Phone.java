@@ -1,0 +1,273 @@
+// Stand-in for the phone (a device): under Robolectric it starts the app from its launcher the way
+// Android does, keeps the stack of open screens, follows what the app starts and finishes, types
+// into and clicks the app's own views, and prints what the screen shows. Used by PhoneMain and tests.
+package com.lanvivio.stubs.phone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private CharSequence lastToast;
+
+    /** Starts the LAUNCHER activity of the app's manifest, as the home screen does. */
+    public Activity launch() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        try {
+            // the user has allowed what the app asks for
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                    .getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        // a phone has a folder for the app's native libraries (React Native's loader looks there)
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        start(intent, -1);
+        return settle();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** What the app opened outside itself (camera, dialer, browser, installer …), latest last. */
+    public final List<Intent> outside = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(intent);
+                return;
+            }
+            intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) close(stack.size() - 1, false);
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == cls) {
+                        while (stack.size() > i) close(stack.size() - 1, false);
+                        break;
+                    }
+                }
+            }
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+            requestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes the screen at index i; the one below the top comes back when resume is set. */
+    private void close(int i, boolean resume) {
+        boolean isTop = i == stack.size() - 1;
+        ActivityController<? extends Activity> c = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        ShadowActivity child = shadowOf(c.get());
+        if (isTop) c.pause().stop();
+        c.destroy();
+        if (isTop && resume && !stack.isEmpty()) {
+            if (requestCode >= 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+                        ClassParameter.from(int.class, requestCode),
+                        ClassParameter.from(int.class, child.getResultCode()),
+                        ClassParameter.from(Intent.class, child.getResultIntent()));
+            }
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /**
+     * Runs what the main thread has to do and what the app's background work hands back, for up to
+     * the given time, following the screens that the app starts or finishes meanwhile.
+     */
+    public Activity settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                int code = -1;
+                for (ActivityController<? extends Activity> c : stack) {
+                    ShadowActivity.IntentForResult r = shadowOf(c.get()).peekNextStartedActivityForResult();
+                    if (r != null && r.intent.filterEquals(next)) {
+                        code = r.requestCode;
+                        shadowOf(c.get()).getNextStartedActivityForResult();
+                    }
+                }
+                start(next, code);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    close(i, true);
+                    changed = true;
+                }
+            }
+            if (changed) continue;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        return top();
+    }
+
+    public Activity settle() {
+        return settle(600);
+    }
+
+    /** Lets the phone's clock run on, so that timers and delayed work run. */
+    public Activity waitFor(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        return settle();
+    }
+
+    public View find(String idOrText) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View v = find(dialog.getWindow().getDecorView(), idOrText);
+            if (v != null) return v;
+        }
+        View v = top() == null ? null : find(top().getWindow().getDecorView(), idOrText);
+        if (v == null) throw new IllegalArgumentException("no view '" + idOrText + "' on " + describe());
+        return v;
+    }
+
+    private View find(View v, String idOrText) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (idOrText.equals(idName(v))
+                || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), idOrText);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public Activity type(String id, String text) {
+        ((EditText) find(id)).setText(text);
+        return settle(100);
+    }
+
+    /** Clicks a view, or the nearest clickable view around it, as a finger would. */
+    public Activity click(String idOrText) {
+        View v = find(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        return settle();
+    }
+
+    public Activity back() {
+        top().onBackPressed();
+        return settle();
+    }
+
+    public CharSequence toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts that the screen shows, top screen and open dialog, in order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        if (top() != null) collect(top().getWindow().getDecorView(), out, "");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out, "dialog ");
+        return out;
+    }
+
+    private void collect(View v, List<String> out, String prefix) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = idName(v);
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText().length() > 0 || t.getHint() == null ? t.getText() : "(" + t.getHint() + ")";
+            if (text.length() > 0 || id != null) out.add(prefix + (id == null ? "" : "[" + id + "] ") + text);
+        } else if (v instanceof ImageView && id != null) {
+            out.add(prefix + "[" + id + "] <image>");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out, prefix);
+        }
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public String describe() {
+        StringBuilder sb = new StringBuilder("== " + (top() == null ? "(no screen)" : top().getClass().getSimpleName()));
+        if (top() instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) sb.append(" / ").append(f.getClass().getSimpleName());
+            }
+        }
+        sb.append('\n');
+        for (String line : texts()) sb.append("  ").append(line).append('\n');
+        if (!outside.isEmpty()) sb.append("  outside the app: ").append(outside.get(outside.size() - 1)).append('\n');
+        CharSequence toast = toast();
+        if (toast != null && toast != lastToast) sb.append("  toast: ").append(toast).append('\n');
+        lastToast = toast;
+        return sb.toString();
+    }
+
+    /** Saves a picture of the top screen (needs Robolectric's native graphics). */
+    public void picture(String file) throws IOException {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
