@@ -101,12 +101,7 @@ public class BaseActivityTest {
         assertTrue((screen.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0);
 
         final List<String> clicks = new ArrayList<>();
-        screen.setRightText("保存", new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                clicks.add("保存");
-            }
-        });
+        screen.setRightText("保存", v -> clicks.add("保存"));
         TextView rightBtn = screen.findViewById(R.id.tv_rightBtn);
         assertEquals(View.VISIBLE, rightBtn.getVisibility());
         assertEquals("保存", rightBtn.getText().toString());

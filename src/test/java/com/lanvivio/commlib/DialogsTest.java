@@ -63,12 +63,7 @@ public class DialogsTest {
         AlertTipDialog dialog = new AlertTipDialog.Builder(activity)
                 .setTitle("退出登录").setMessage("确定要退出吗？")
                 .setNegativeText("取消", null)
-                .setPositiveText("退出", new AlertTipDialog.OnOptionClickListener() {
-                    @Override
-                    public void onOptionClick() {
-                        calls.add("退出");
-                    }
-                }).create();
+                .setPositiveText("退出", () -> calls.add("退出")).create();
         dialog.show();
         assertEquals("确定要退出吗？", text(dialog, R.id.tv_content));
         assertEquals("退出", text(dialog, R.id.tv_confirm));
@@ -87,24 +82,9 @@ public class DialogsTest {
     public void bottomDialogRunsChosenOption() {
         BottomDialog dialog = new BottomDialog.Builder(activity)
                 .setTitle("更换头像", Color.GRAY)
-                .addOption("拍照", new BottomDialog.OnOptionClickListener() {
-                    @Override
-                    public void onOptionClick() {
-                        calls.add("拍照");
-                    }
-                })
-                .addOption("相册", new BottomDialog.OnOptionClickListener() {
-                    @Override
-                    public void onOptionClick() {
-                        calls.add("相册");
-                    }
-                })
-                .setDialogDismissListener(new BottomDialog.BottomDialogDismissListener() {
-                    @Override
-                    public void onDismiss() {
-                        calls.add("dismiss");
-                    }
-                }).create();
+                .addOption("拍照", () -> calls.add("拍照"))
+                .addOption("相册", () -> calls.add("相册"))
+                .setDialogDismissListener(() -> calls.add("dismiss")).create();
         dialog.show();
         RecyclerView options = dialog.findViewById(R.id.options_ll);
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -219,12 +199,7 @@ public class DialogsTest {
     @Test
     public void searchDialogOpensKeyboardAndSearchesTrimmedText() {
         CommonSearchDialog dialog = new CommonSearchDialog(activity).builder().setHint("搜索公告")
-                .setSearchListener(new CommonSearchDialog.SearchListener() {
-                    @Override
-                    public void search(String content) {
-                        calls.add(content);
-                    }
-                });
+                .setSearchListener(content -> calls.add(content));
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
         EditText etSearch = dialog.findViewById(R.id.etSearch);

@@ -61,12 +61,7 @@ public class DrawnViewsTest {
     public void switchButtonTogglesAndMovesThumb() {
         SwitchButton button = new SwitchButton(activity);
         final List<Boolean> changes = new ArrayList<>();
-        button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                changes.add(b);
-            }
-        });
+        button.setOnCheckedChangeListener((compoundButton, b) -> changes.add(b));
         Bitmap off = draw(button, 100, 60);
         button.performClick();
         Bitmap on = draw(button, 100, 60);

@@ -55,12 +55,7 @@ public class ViewsTest {
     }
 
     private View.OnClickListener record(final String name) {
-        return new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                calls.add(name);
-            }
-        };
+        return v -> calls.add(name);
     }
 
     @Test
@@ -114,12 +109,7 @@ public class ViewsTest {
                 .addAttribute(R.attr.comm_showEyePw, "true")
                 .addAttribute(R.attr.comm_inputType, "password").build();
         RectInputEditText input = new RectInputEditText(activity, attrs);
-        input.setOnSeePWListener(new RectInputEditText.OnSeePWListener() {
-            @Override
-            public void seePwClick(boolean selected) {
-                calls.add(selected);
-            }
-        });
+        input.setOnSeePWListener(selected -> calls.add(selected));
         EditText et = input.findViewById(R.id.editTextName);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, et.getInputType());
         input.findViewById(R.id.seePwAction).performClick();
@@ -136,12 +126,7 @@ public class ViewsTest {
     @Test
     public void countViewStepsWithinLimits() {
         CountView count = new CountView(activity);
-        count.setOnChangeListener(new CountView.OnChangeListener() {
-            @Override
-            public void onChange(double value) {
-                calls.add(value);
-            }
-        });
+        count.setOnChangeListener(value -> calls.add(value));
         count.findViewById(R.id.iv_minus).performClick();
         assertEquals("1", count.getCurrentNumber());
         count.findViewById(R.id.iv_plus).performClick();
@@ -167,12 +152,7 @@ public class ViewsTest {
     public void addressLabelTogglesAndShowsState() {
         AddressLabelView label = new AddressLabelView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.labelText, "公司").build());
-        label.setOnCheked(new AddressLabelView.OnCheked() {
-            @Override
-            public void checked(boolean checked) {
-                calls.add(checked);
-            }
-        });
+        label.setOnCheked(checked -> calls.add(checked));
         TextView tv = label.findViewById(R.id.tv);
         assertEquals("公司", tv.getText().toString());
         tv.performClick();

@@ -1,5 +1,7 @@
 package com.lanvivio.education;
 
+import com.lanvivio.education.db.StoreReset;
+import com.lanvivio.education.ui.activity.SplashActivity;
 import com.lanvivio.stubs.phone.Phone;
 import com.lanvivio.stubs.server.EduServer;
 import com.sun.net.httpserver.HttpServer;
@@ -10,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Base of the job tests: each test gets a fresh server replacement (its data file's seed), the
- * JVM's proxy pointed at it, and a phone that starts the app from its launcher.
+ * Base of the job tests: each test gets a fresh store, a fresh server replacement (its data
+ * file's seed), the JVM's proxy pointed at it, and a phone that starts the app from its launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
@@ -20,6 +22,7 @@ public abstract class JobTest {
 
     @Before
     public void startServer() throws Exception {
+        StoreReset.restart();
         server = EduServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
@@ -33,7 +36,8 @@ public abstract class JobTest {
     /** Starts the app and logs in through LoginActivity's own views, as a user does. */
     protected void login(String jobNumber, String password) {
         phone.launch();
-        phone.waitFor(6);
+        // the splash counts down from when its picture came (a real download: slow on a busy machine)
+        for (int i = 0; i < 20 && phone.top() instanceof SplashActivity; i++) phone.waitFor(1);
         phone.type("et_job_number", jobNumber);
         phone.type("et_pwd", password);
         phone.click("tv_login");

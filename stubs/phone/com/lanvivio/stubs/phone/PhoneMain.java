@@ -1,7 +1,7 @@
 // Starts the app the way a phone does: the server replacement first (the JVM's proxy settings
 // point the app's fixed hosts at it), then, under Robolectric, the Application from the manifest
 // and the LAUNCHER activity. Prints what the screen shows and takes commands from standard input:
-//   show | type <id> <text> | click <id or text> | back | wait <seconds> | picture <file.png> | quit
+//   show | type <id> <text> | click <id or text> | pull <id> | back | wait <seconds> | picture <file.png> | quit
 package com.lanvivio.stubs.phone;
 
 import com.lanvivio.stubs.server.EduServer;

@@ -5,6 +5,7 @@ package com.lanvivio.stubs.phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
@@ -12,6 +13,7 @@ import java.io.InputStreamReader;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PhoneCamera.class)
 public class PhoneSession {
     @Test
     public void run() throws Exception {
@@ -28,6 +30,7 @@ public class PhoneSession {
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "click": phone.click(line.trim().substring(6)); break;
                     case "back": phone.back(); break;
+                    case "pull": phone.pull(w[1]); break;
                     case "wait": phone.waitFor(Double.parseDouble(w[1])); break;
                     case "picture": phone.picture(w[1]); break;
                     default: break;

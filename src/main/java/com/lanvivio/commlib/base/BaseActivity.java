@@ -113,6 +113,16 @@ public abstract class BaseActivity extends BasePermissionActivity implements IBa
         // The window is made translucent above, so the toolbar is padded by the status bar height
         // and grown by it. Example: a 72px status bar at density 3 gives 72 + 45dp (135px) =
         // 207px.
+        // 标题栏返回
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) {
+            back.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
+        }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // Layouts without R.id.toolbar skip this adjustment silently.
             if (findViewById(R.id.toolbar) != null) {

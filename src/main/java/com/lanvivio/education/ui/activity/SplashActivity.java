@@ -79,6 +79,7 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
         //默认显示欢迎页从接口端获取不到  的情况
         nTimeCount = new TimeCount(5000, 1000);
         nTimeCount.start();
+        getHomePage();
     }
 
     /**

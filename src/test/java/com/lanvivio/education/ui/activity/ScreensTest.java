@@ -12,6 +12,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvivio.education.JobTest;
 import com.lanvivio.education.MainActivity;
 import com.lanvivio.education.R;
+import com.lanvivio.education.db.StoreReset;
 import com.lanvivio.education.utils.event.Event;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +27,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -64,7 +64,8 @@ public class ScreensTest extends JobTest {
     }
 
     @Before
-    public void camera() throws IOException {
+    public void camera() throws Exception {
+        StoreReset.restart(); // no user stored from an earlier test
         FaceCamera.face = Files.readAllBytes(Paths.get("stubs/server/files/head.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
