@@ -345,7 +345,7 @@ public class MainActivity extends EduBaseAct {
                     remindlist = data.getDatas();
                     if (remindlist != null && remindlist.size() > 0) {
                         NoticeDialog noticeDialog = new NoticeDialog(MainActivity.this, remindlist);
-                        noticeDialog.hide();
+                        noticeDialog.show();
                     }
                 }
             }

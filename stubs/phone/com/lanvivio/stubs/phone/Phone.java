@@ -5,22 +5,31 @@ package com.lanvivio.stubs.phone;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -28,13 +37,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,6 +79,7 @@ public class Phone {
         // a phone has a folder for the app's native libraries (React Native's loader looks there)
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.io.tmpdir");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(VIDEO_MILLIS, 0));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone's storage is there
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         start(intent, -1);
         return settle();
@@ -77,6 +91,7 @@ public class Phone {
 
     /** What the app opened outside itself (camera, dialer, browser, installer …), latest last. */
     public final List<Intent> outside = new ArrayList<>();
+    private final List<Integer> outsideCodes = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
@@ -84,12 +99,26 @@ public class Phone {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 outside.add(intent);
+                outsideCodes.add(requestCode);
                 return;
             }
             intent = new Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK) {
+                // a singleTask screen that is open comes back to the top and gets the intent
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == cls) {
+                        boolean isTop = i == stack.size() - 1;
+                        while (stack.size() > i + 1) close(stack.size() - 1, false);
+                        stack.get(i).newIntent(intent);
+                        if (!isTop) stack.get(i).restart().resume();
+                        return;
+                    }
+                }
+            }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 while (!stack.isEmpty()) close(stack.size() - 1, false);
             } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -105,7 +134,7 @@ public class Phone {
             if (requestCode >= 0) shadowOf(c.get()).setCallingActivity(top().getComponentName());
             stack.add(c.setup());
             requestCodes.add(requestCode);
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -135,12 +164,17 @@ public class Phone {
      */
     public Activity settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long limit = end + 15000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (top() != null) surfaces(top().getWindow().getDecorView());
             boolean changed = false;
             Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            List<Intent> started = new ArrayList<>();
+            // Robolectric hands the latest first: start them in the order the app started them
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
+            for (Intent intent : started) {
+                next = intent;
                 int code = -1;
                 for (ActivityController<? extends Activity> c : stack) {
                     ShadowActivity.IntentForResult r = shadowOf(c.get()).peekNextStartedActivityForResult();
@@ -159,6 +193,8 @@ public class Phone {
                 }
             }
             if (changed) continue;
+            // an answer still on its way from the server is waited for, as a user waits
+            if (talking() && System.currentTimeMillis() < limit) end = Math.max(end, System.currentTimeMillis() + 100);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -170,6 +206,14 @@ public class Phone {
 
     public Activity settle() {
         return settle(600);
+    }
+
+    /** Whether a call of the app's HTTP client is under way (OkHttp names its thread after the call). */
+    private static boolean talking() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("OkHttp http")) return true;
+        }
+        return false;
     }
 
     /** Lets the phone's clock run on, so that timers and delayed work run. */
@@ -191,8 +235,13 @@ public class Phone {
     }
 
     public View find(String idOrText) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        PopupWindow popup = popup();
+        if (popup != null) {
+            View v = find(popup.getContentView(), idOrText);
+            if (v != null) return v;
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
             View v = find(dialog.getWindow().getDecorView(), idOrText);
             if (v != null) return v;
         }
@@ -204,7 +253,9 @@ public class Phone {
     private View find(View v, String idOrText) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (idOrText.equals(idName(v))
-                || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())) {
+                || v instanceof TextView && idOrText.contentEquals(((TextView) v).getText())
+                || v instanceof TextView && ((TextView) v).getText().length() == 0   // an empty field shows its hint
+                        && ((TextView) v).getHint() != null && idOrText.contentEquals(((TextView) v).getHint())) {
             return v;
         }
         if (v instanceof ViewGroup) {
@@ -224,9 +275,47 @@ public class Phone {
 
     /** Clicks a view, or the nearest clickable view around it, as a finger would. */
     public Activity click(String idOrText) {
-        View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        View v = find(idOrText), at = v;
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            // an item of a list (ListView …): the list hands the click on
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (v.isClickable()) {
+            v.performClick();
+        } else {
+            // nothing clickable around it: the finger's tap goes to what lies under it
+            int[] xy = new int[2];
+            at.getLocationInWindow(xy);
+            long t = SystemClock.uptimeMillis();
+            float x = xy[0] + at.getWidth() / 2f, y = xy[1] + at.getHeight() / 2f;
+            at.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            at.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        return settle();
+    }
+
+    /**
+     * A push reaches the phone as the push service hands it to the app: a broadcast with the action
+     * "cn.jpush.android.intent." + action (NOTIFICATION_RECEIVED, or NOTIFICATION_OPENED when the
+     * notification is tapped), the notification's title and the message's extra (JSON).
+     */
+    public Activity push(String action, String title, String extra) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent." + action)
+                .addCategory(pkg).setPackage(pkg)
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title)
+                .putExtra("cn.jpush.android.EXTRA", extra));
+        return settle();
+    }
+
+    /** Scrolls a view (a list) on by its own height, as a finger's swipe up does. */
+    public Activity scroll(String id) {
+        View v = find(id);
+        v.scrollBy(0, v.getHeight());
         return settle();
     }
 
@@ -240,12 +329,50 @@ public class Phone {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 1 + i * v.getHeight() / 10f, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 1 + v.getHeight(), 0));
+        // Robolectric draws nothing, so no view hears that its animation ended: the refresh circle
+        // (the pulled layout's first child) is told once its animation has run, as a drawn screen tells it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        if (v instanceof ViewGroup) ReflectionHelpers.callInstanceMethod(((ViewGroup) v).getChildAt(0), "onAnimationEnd");
         return settle();
     }
 
     public Activity back() {
         top().onBackPressed();
         return settle();
+    }
+
+    /** Starts a screen of the app by class name (".ui.activity.NoticeActivity"), as `adb shell am start -n` does. */
+    public Activity open(String className) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        start(new Intent().setClassName(pkg, className.startsWith(".") ? pkg + className : className), -1);
+        return settle();
+    }
+
+    /** The top screen's web page has loaded (Robolectric loads none): its clients hear it start, reach 100 and finish. */
+    public Activity pageLoaded() {
+        WebView web = web(top().getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        if (shadowOf(web).getWebChromeClient() != null) shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        return settle();
+    }
+
+    /** The top screen's web page calls the app's handler through its bridge, as the page's script does. */
+    public Activity page(String handler, String data) {
+        Object bridge = shadowOf(web(top().getWindow().getDecorView())).getJavascriptInterface("WebViewJavascriptBridgeNative");
+        ReflectionHelpers.callInstanceMethod(bridge, "send", ClassParameter.from(String.class, handler),
+                ClassParameter.from(String.class, data), ClassParameter.from(String.class, ""));
+        return settle();
+    }
+
+    private static WebView web(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = web(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public CharSequence toast() {
@@ -256,9 +383,50 @@ public class Phone {
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         if (top() != null) collect(top().getWindow().getDecorView(), out, "");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out, "dialog ");
+        Dialog dialog = dialog();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), out, "dialog ");
+        PopupWindow popup = popup();
+        if (popup != null) collect(popup.getContentView(), out, "popup ");
         return out;
+    }
+
+    /** The top screen's open pop-up window (a menu at the bottom …). */
+    private PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null || !p.isShowing()) return null;
+        Context c = p.getContentView().getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top() ? p : null;
+    }
+
+    /**
+     * Answers the latest intent that left the app as the other app would, with a picture: a camera
+     * writes it to the intent's output, a gallery or file picker hands it back as the result's data.
+     */
+    public Activity answer(File picture) throws IOException {
+        Intent asked = outside.get(outside.size() - 1);
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent result = output == null ? new Intent().setData(Uri.fromFile(picture)) : null;
+        if (output != null) {
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(picture.toPath(), out);
+            }
+        }
+        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+                ClassParameter.from(int.class, outsideCodes.get(outsideCodes.size() - 1)),
+                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+        return settle();
+    }
+
+    /** The latest open dialog of the top screen (a closed screen's windows are gone, a lower one's covered). */
+    private Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+        }
+        return null;
     }
 
     private void collect(View v, List<String> out, String prefix) {

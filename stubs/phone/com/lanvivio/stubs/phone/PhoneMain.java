@@ -1,7 +1,10 @@
 // Starts the app the way a phone does: the server replacement first (the JVM's proxy settings
 // point the app's fixed hosts at it), then, under Robolectric, the Application from the manifest
 // and the LAUNCHER activity. Prints what the screen shows and takes commands from standard input:
-//   show | type <id> <text> | click <id or text> | pull <id> | back | wait <seconds> | picture <file.png> | quit
+//   show | type <id> <text> | click <id or text> | pull <id> | scroll <id> | back | wait <seconds> | picture <file.png>
+//   | push NOTIFICATION_RECEIVED|NOTIFICATION_OPENED <title> <extra JSON>
+//   | open <activity class> | page loaded | page <handler> [data]
+//   | answer <picture.png> (the camera or album that the app opened hands it back) | quit
 package com.lanvivio.stubs.phone;
 
 import com.lanvivio.stubs.server.EduServer;

@@ -30,9 +30,22 @@ public class PhoneSession {
                     case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
                     case "click": phone.click(line.trim().substring(6)); break;
                     case "back": phone.back(); break;
+                    case "open": phone.open(w[1]); break;
+                    case "page": {
+                        if (w[1].equals("loaded")) phone.pageLoaded();
+                        else phone.page(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    }
                     case "pull": phone.pull(w[1]); break;
+                    case "scroll": phone.scroll(w[1]); break;
+                    case "push": {
+                        String[] p = line.trim().split("\\s+", 4);
+                        phone.push(p[1], p[2], p[3]);
+                        break;
+                    }
                     case "wait": phone.waitFor(Double.parseDouble(w[1])); break;
                     case "picture": phone.picture(w[1]); break;
+                    case "answer": phone.answer(new java.io.File(w[1])); break;
                     default: break;
                 }
             } catch (RuntimeException e) {

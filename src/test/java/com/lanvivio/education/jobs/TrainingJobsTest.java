@@ -1,48 +1,133 @@
 package com.lanvivio.education.jobs;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.WebView;
 
 import com.lanvivio.education.JobTest;
+import com.lanvivio.education.ui.activity.EduWebViewActivity;
+import com.lanvivio.education.ui.activity.FaceDetectExpActivity;
+import com.lanvivio.education.ui.activity.TrainActivity;
+import com.lanvivio.education.ui.activity.VideoActivity;
+import com.lanvivio.stubs.phone.Phone;
 import com.lanvivio.stubs.phone.PhoneCamera;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Training (jobs 23–29); the sign-off of a training document (25) is ScreensTest's LoadFileActivity test. */
 @Config(shadows = PhoneCamera.class)
 public class TrainingJobsTest extends JobTest {
 
-    @Test
-    public void explore() {
+    private String shown() {
+        return phone.texts().toString();
+    }
+
+    /** Clicks, and gives the server's answer time to come (a busy machine is slow). */
+    private void open(String idOrText) {
+        phone.click(idOrText);
+        phone.settle(1500);
+    }
+
+    /** Lets the video play to its end. */
+    private void playToTheEnd() {
+        phone.waitFor(Phone.VIDEO_MILLIS / 1000.0 + 1);
+        phone.settle(1500);
+    }
+
+    /** Logs in and opens a course of task T1 from the training list. */
+    private void openCourse(String course) {
         login("10001", "123456");
-        phone.click("pxrw");
-        phone.settle(1500);
-        System.out.println(phone.describe());
+        open("pxrw");
+        open("冬季安全培训");
+        open(course);
+        assertTrue(phone.describe(), phone.top() instanceof TrainActivity);
+    }
+
+    @Test
+    public void taskListShowsCurrentAndFinishedTasksAndRefreshes() {
+        login("10001", "123456");
+        open("pxrw");
+        String s = shown();
+        assertTrue(s, s.contains("[tv_train_course_name] 冬季安全培训, 培训编号, [tv_train_course_no] PX-2024-01"));
+        assertTrue(s, s.contains("[tv_train_status] 进行中") && s.contains("[tv_train_status] 未参培"));
+        // the records tab: the finished tasks, without a state
+        assertTrue(s, s.contains("消防安全培训") && s.contains("劳动安全培训") && !s.contains("完成"));
         phone.pull("swipeLayout");
-        System.out.println("refreshing " + ((SwipeRefreshLayout) phone.find("swipeLayout")).isRefreshing());
         phone.settle(1500);
-        System.out.println("refreshing " + ((SwipeRefreshLayout) phone.find("swipeLayout")).isRefreshing());
-        phone.click("冬季安全培训");
-        phone.settle(1500);
-        System.out.println(phone.describe());
-        phone.click("冬季应急处置");
-        phone.settle(1500);
-        System.out.println(phone.describe());
+        assertFalse(((SwipeRefreshLayout) phone.find("swipeLayout")).isRefreshing());
+        assertTrue(shown().contains("调车作业培训"));
+    }
+
+    @Test
+    public void taskDetailShowsItsDocumentsAndCourses() {
+        login("10001", "123456");
+        open("pxrw");
+        open("冬季安全培训");
+        String s = shown();
+        assertTrue(s, s.contains("[toolbar_title] 冬季安全培训") && s.contains("[tv_train_target] 全体司机"));
+        assertTrue(s, s.contains("[tvTxt] 冬季行车须知") && s.contains("[tvTxt] 防滑链安装图解"));
+        assertTrue(s, s.contains("[tv_class_name] 冬季行车安全, [tv_class_up_time] 时间：2024-11-01至2024-11-30, [tv_class_instructor] 讲师：刘洋, [tv_status] 未签到"));
+        assertTrue(s, s.contains("[tv_class_name] 冬季应急处置") && s.contains("[tv_status] 已签到"));
+        // a task without documents says so
+        phone.back();
+        open("调车作业培训");
+        assertTrue(shown().contains("暂无培训资料"));
+    }
+
+    @Test
+    public void courseDetailShowsItsVideosTeachersAndDiscussion() {
+        openCourse("冬季应急处置");
+        String s = shown();
+        assertTrue(s, s.contains("[tv_sing_time] 2024-12-01 09:00:00, 签到状态, [tv_sign_status] 已签到"));
+        assertTrue(s, s.contains("[tv_play] 播放, [tv_class_name] 应急处置演示, [tv_class_up_time] 上传时间：2024-12-01 08:00:00"));
+        assertTrue(s, s.contains("[tv_instructor] 陈静") && s.contains("[tv_instructor] 刘洋") && s.contains("[tv_post] 高级讲师"));
+        // a video the course doesn't let play yet does nothing
         phone.click("事故案例回顾");
-        System.out.println(phone.describe());
-        phone.click("应急处置演示");
-        phone.settle(1000);
-        System.out.println(phone.describe());
-        phone.click("tv_take");
-        phone.settle(1500);
-        System.out.println(phone.describe());
-        phone.waitFor(11);
-        phone.settle(1500);
-        System.out.println(phone.describe());
-        phone.click("tv_take");
-        phone.settle(1500);
-        System.out.println(phone.describe());
+        assertTrue(phone.top() instanceof TrainActivity);
+        phone.click("jltl");
+        assertTrue(phone.top() instanceof EduWebViewActivity);
+        assertTrue(phone.top().getIntent().getStringExtra(EduWebViewActivity.KEY_URL).endsWith("/wap/pxjltl?cardNo=10001&courseId=C2"));
+    }
+
+    /** Jobs 27 and 28: one video from its start to its end. */
+    @Test
+    public void courseVideoPlaysBetweenTwoFaceChecksAndGivesCoinsOnce() {
+        openCourse("冬季应急处置");
+        open("应急处置演示");
+        assertTrue(phone.describe(), phone.top() instanceof FaceDetectExpActivity);
+        open("tv_take");
+        assertTrue(phone.describe(), phone.top() instanceof VideoActivity);
+        assertTrue(shown().contains("[toolbar_title] 应急处置演示"));
+        playToTheEnd();
+        assertTrue(phone.describe(), phone.top() instanceof FaceDetectExpActivity);
+        open("tv_take");
+        assertEquals("获得2安全币", phone.toast());
         phone.back();
         phone.settle(1500);
-        System.out.println(phone.describe());
+        assertTrue(shown().contains("[tv_look_time] 播放：1次"));
+        // seen once: no face check either way, and the coins are given once only
+        open("应急处置演示");
+        assertTrue(phone.top() instanceof VideoActivity);
+        playToTheEnd();
+        assertTrue(phone.top() instanceof VideoActivity);
+        assertNotEquals("获得2安全币", phone.toast());
+    }
+
+    @Test
+    public void coursePanelUnderTheVideoShowsItsThreeTabs() {
+        openCourse("冬季行车安全");
+        open("冰雪天气行车"); // a course without face checks plays at once
+        assertTrue(phone.describe(), phone.top() instanceof VideoActivity);
+        String s = shown();
+        assertTrue(s, s.contains("课程信息, 课程培训计划, 交流讨论"));
+        assertTrue(s, s.contains("[tv_class_name] 冬季行车安全, 培训时间, [tv_train_time] 2024-11-01至2024-11-30"));
+        assertTrue(s, s.contains("[tv_sign_status] 未签到") && s.contains("[tv_instructor] 刘洋, 工号, [tv_job_number] 20001"));
+        phone.click("交流讨论");
+        assertTrue(((WebView) phone.find("webView")).getUrl().endsWith("/wap/pxjltl?cardNo=10001&courseId=C1"));
     }
 }

@@ -53,7 +53,7 @@ public class EduExaminationActivity extends EduBaseAct {
         //可选范围：2000年起至当前时间
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(2000, 1, 1, 0, 0, 0);
+        startDate.set(2000, 0, 1, 0, 0, 0);
 
 
         //起始时间选择器

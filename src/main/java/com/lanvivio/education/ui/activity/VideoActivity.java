@@ -28,6 +28,7 @@ import com.lanvivio.education.entity.StudyCoinBean;
 import com.lanvivio.education.entity.VideoBean;
 import com.lanvivio.education.entity.videoPlayBean;
 import com.lanvivio.education.http.EduResultCallBack;
+import com.lanvivio.education.ui.fragment.TrainBottomFragment;
 import com.lanvivio.education.ui.view.JZMediaIjk;
 import com.lanvivio.education.ui.view.MyJzvdStd;
 import com.lanvivio.education.utils.CommonUtils;
@@ -141,6 +142,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
         // fra_ll and reports a finish when playback ends.
         if (videosBean != null) {
             fra_ll.setVisibility(View.VISIBLE);
+            getSupportFragmentManager().beginTransaction().replace(R.id.fra_ll, new TrainBottomFragment()).commit();
             setTitleText(videosBean.getName());
             proxyUrl = proxy.getProxyUrl("http://www.eduserver.example/t" +videosBean.getPath());
             jzvdStd.setUp(proxyUrl,

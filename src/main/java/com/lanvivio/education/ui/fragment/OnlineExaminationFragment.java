@@ -96,7 +96,7 @@ public class OnlineExaminationFragment extends EduBaseFrag {
                 if (TextUtils.equals(item.getShowExamButton(), "1")) {
                     helper.getView(R.id.tv_ljks).setVisibility(View.VISIBLE);
                 } else {
-                    helper.getView(R.id.tv_ljks).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.tv_ljks).setVisibility(View.GONE);
                 }
                 //点击事件
                 helper.getView(R.id.tv_ljks).setOnClickListener(new View.OnClickListener() {

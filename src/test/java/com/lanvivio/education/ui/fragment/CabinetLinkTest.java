@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import cabinet.CabinetController;
 
@@ -36,6 +37,13 @@ public class CabinetLinkTest {
 
     @Before
     public void connect() throws Exception {
+        // home screens of earlier tests in this JVM left their sending threads waiting on the same queue
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (Arrays.toString(t.getValue()).contains("HomeFragment$SendCommandRun")) {
+                t.getKey().interrupt();
+                t.getKey().join();
+            }
+        }
         cabinet = CabinetController.start(0);
         System.setProperty("cabinet.address", "127.0.0.1:" + cabinet.getPort());
         MainActivity.returnMessage = "";
