@@ -1,7 +1,6 @@
 package com.lanvivio.education;
 
 import com.lanvivio.education.db.StoreReset;
-import com.lanvivio.education.ui.activity.SplashActivity;
 import com.lanvivio.stubs.phone.Phone;
 import com.lanvivio.stubs.server.EduServer;
 import com.sun.net.httpserver.HttpServer;
@@ -36,8 +35,7 @@ public abstract class JobTest {
     /** Starts the app and logs in through LoginActivity's own views, as a user does. */
     protected void login(String jobNumber, String password) {
         phone.launch();
-        // the splash counts down from when its picture came (a real download: slow on a busy machine)
-        for (int i = 0; i < 20 && phone.top() instanceof SplashActivity; i++) phone.waitFor(1);
+        phone.click("tv"); // 跳过: a skipped splash ignores its timers
         phone.type("et_job_number", jobNumber);
         phone.type("et_pwd", password);
         phone.click("tv_login");

@@ -21,6 +21,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -192,7 +193,10 @@ public class Phone {
                     changed = true;
                 }
             }
-            if (changed) continue;
+            if (changed) {
+                end = Math.max(end, System.currentTimeMillis() + 100); // what the change set off runs too, however slow
+                continue;
+            }
             // an answer still on its way from the server is waited for, as a user waits
             if (talking() && System.currentTimeMillis() < limit) end = Math.max(end, System.currentTimeMillis() + 100);
             try {
@@ -329,10 +333,11 @@ public class Phone {
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 1 + i * v.getHeight() / 10f, 0));
         }
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, 1 + v.getHeight(), 0));
-        // Robolectric draws nothing, so no view hears that its animation ended: the refresh circle
-        // (the pulled layout's first child) is told once its animation has run, as a drawn screen tells it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        if (v instanceof ViewGroup) ReflectionHelpers.callInstanceMethod(((ViewGroup) v).getChildAt(0), "onAnimationEnd");
+        // Robolectric draws nothing, so the refresh circle's animation never ends and never tells the
+        // layout's listener: the phone tells it, as a drawn screen does
+        if (v instanceof SwipeRefreshLayout && ((SwipeRefreshLayout) v).isRefreshing()) {
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(v, "mListener").onRefresh();
+        }
         return settle();
     }
 

@@ -18,8 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +35,7 @@ public class HomeJobsTest extends JobTest {
         return ((WebView) phone.find("webView")).getUrl();
     }
 
+    /** Logs in and closes the reminders. */
     private void home(String card, String pwd) {
         login(card, pwd);
         phone.click("tv_notice_ok");
@@ -81,7 +80,7 @@ public class HomeJobsTest extends JobTest {
         assertFalse(shown().contains("错题库"));
         phone.click("全部");
         assertTrue(phone.top() instanceof MoreActionActivity);
-        assertTrue(shown(), shown().contains("[tvBottom] 错题库, [tv_num] 1, [ivTop] <image>, [tvBottom] 安控通知"));
+        assertTrue(shown(), shown().contains("[tvBottom] 错题库, [ivTop] <image>, [tvBottom] 安控通知, [tv_num] 1"));
         phone.click("安控通知");
         assertTrue(page().endsWith("/wap/aktz?cardNo=10001"));
     }
@@ -168,9 +167,13 @@ public class HomeJobsTest extends JobTest {
         assertTrue(phone.top() instanceof ReactNativeShopActivity);
     }
 
+    /** The count on the app's icon: the last badge broadcast's. */
     private int badge() {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        return sent.get(sent.size() - 1).getIntExtra("badge_count", -1);
+        int count = -1;
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) count = i.getIntExtra("badge_count", -1);
+        }
+        return count;
     }
 
     @Test

@@ -127,6 +127,13 @@ public class StudyJobsTest extends JobTest {
         assertTrue(phone.top() == screen && shadowOf(web).getLastEvaluatedJavascript().contains("doBackEvent"));
         phone.page("goBack", "");
         assertTrue(phone.top() instanceof MainActivity);
+        // a page that fails to load gets the title bar, and back closes it
+        phone.click("acv_rankingList");
+        web = (WebView) phone.find("webView");
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", web.getUrl());
+        assertEquals("排行榜", title());
+        phone.back();
+        assertTrue(phone.top() instanceof MainActivity);
     }
 
     @Test
@@ -137,7 +144,7 @@ public class StudyJobsTest extends JobTest {
         WebView web = (WebView) phone.find("webView");
         String png = Base64.encodeToString(Files.readAllBytes(Paths.get("stubs/server/files/pic.png")), Base64.NO_WRAP);
         shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "data:image/png;base64," + png));
-        web.performLongClick();
+        shadowOf(web).getOnLongClickListener().onLongClick(web); // the web engine hands on a long press
         for (int i = 0; i < 20 && phone.toast() == null; i++) phone.settle(100);
         assertEquals("保存成功", phone.toast());
         assertEquals(1, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).list().length);

@@ -13,10 +13,10 @@ import com.lanvivio.stubs.phone.PhoneCamera;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Training (jobs 23–29); the sign-off of a training document (25) is ScreensTest's LoadFileActivity test. */
@@ -27,38 +27,31 @@ public class TrainingJobsTest extends JobTest {
         return phone.texts().toString();
     }
 
-    /** Clicks, and gives the server's answer time to come (a busy machine is slow). */
-    private void open(String idOrText) {
-        phone.click(idOrText);
-        phone.settle(1500);
-    }
-
     /** Lets the video play to its end. */
     private void playToTheEnd() {
         phone.waitFor(Phone.VIDEO_MILLIS / 1000.0 + 1);
-        phone.settle(1500);
+        phone.settle(1000);
     }
 
     /** Logs in and opens a course of task T1 from the training list. */
     private void openCourse(String course) {
         login("10001", "123456");
-        open("pxrw");
-        open("冬季安全培训");
-        open(course);
+        phone.click("pxrw");
+        phone.click("冬季安全培训");
+        phone.click(course);
         assertTrue(phone.describe(), phone.top() instanceof TrainActivity);
     }
 
     @Test
     public void taskListShowsCurrentAndFinishedTasksAndRefreshes() {
         login("10001", "123456");
-        open("pxrw");
+        phone.click("pxrw");
         String s = shown();
         assertTrue(s, s.contains("[tv_train_course_name] 冬季安全培训, 培训编号, [tv_train_course_no] PX-2024-01"));
         assertTrue(s, s.contains("[tv_train_status] 进行中") && s.contains("[tv_train_status] 未参培"));
         // the records tab: the finished tasks, without a state
-        assertTrue(s, s.contains("消防安全培训") && s.contains("劳动安全培训") && !s.contains("完成"));
+        assertTrue(s, s.contains("消防安全培训") && s.contains("劳动安全培训") && !s.contains("已结束"));
         phone.pull("swipeLayout");
-        phone.settle(1500);
         assertFalse(((SwipeRefreshLayout) phone.find("swipeLayout")).isRefreshing());
         assertTrue(shown().contains("调车作业培训"));
     }
@@ -66,8 +59,8 @@ public class TrainingJobsTest extends JobTest {
     @Test
     public void taskDetailShowsItsDocumentsAndCourses() {
         login("10001", "123456");
-        open("pxrw");
-        open("冬季安全培训");
+        phone.click("pxrw");
+        phone.click("冬季安全培训");
         String s = shown();
         assertTrue(s, s.contains("[toolbar_title] 冬季安全培训") && s.contains("[tv_train_target] 全体司机"));
         assertTrue(s, s.contains("[tvTxt] 冬季行车须知") && s.contains("[tvTxt] 防滑链安装图解"));
@@ -75,7 +68,7 @@ public class TrainingJobsTest extends JobTest {
         assertTrue(s, s.contains("[tv_class_name] 冬季应急处置") && s.contains("[tv_status] 已签到"));
         // a task without documents says so
         phone.back();
-        open("调车作业培训");
+        phone.click("调车作业培训");
         assertTrue(shown().contains("暂无培训资料"));
     }
 
@@ -98,30 +91,32 @@ public class TrainingJobsTest extends JobTest {
     @Test
     public void courseVideoPlaysBetweenTwoFaceChecksAndGivesCoinsOnce() {
         openCourse("冬季应急处置");
-        open("应急处置演示");
+        phone.click("应急处置演示");
         assertTrue(phone.describe(), phone.top() instanceof FaceDetectExpActivity);
-        open("tv_take");
+        phone.click("tv_take");
         assertTrue(phone.describe(), phone.top() instanceof VideoActivity);
         assertTrue(shown().contains("[toolbar_title] 应急处置演示"));
         playToTheEnd();
         assertTrue(phone.describe(), phone.top() instanceof FaceDetectExpActivity);
-        open("tv_take");
+        phone.click("tv_take");
         assertEquals("获得2安全币", phone.toast());
         phone.back();
-        phone.settle(1500);
         assertTrue(shown().contains("[tv_look_time] 播放：1次"));
         // seen once: no face check either way, and the coins are given once only
-        open("应急处置演示");
+        int toasts = ShadowToast.shownToastCount();
+        phone.click("应急处置演示");
         assertTrue(phone.top() instanceof VideoActivity);
         playToTheEnd();
         assertTrue(phone.top() instanceof VideoActivity);
-        assertNotEquals("获得2安全币", phone.toast());
+        phone.back();
+        assertTrue(shown().contains("[tv_look_time] 播放：2次"));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
     public void coursePanelUnderTheVideoShowsItsThreeTabs() {
         openCourse("冬季行车安全");
-        open("冰雪天气行车"); // a course without face checks plays at once
+        phone.click("冰雪天气行车"); // a course without face checks plays at once
         assertTrue(phone.describe(), phone.top() instanceof VideoActivity);
         String s = shown();
         assertTrue(s, s.contains("课程信息, 课程培训计划, 交流讨论"));

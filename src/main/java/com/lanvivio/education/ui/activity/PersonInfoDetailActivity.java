@@ -140,6 +140,7 @@ public class PersonInfoDetailActivity extends EduBaseAct {
             public void onSuccess(ResultBean<VideoBean> response) {
                 if (HttpResultHandler.handler(PersonInfoDetailActivity.this.getContext(), response, false)) {
                     MyToastUtils.showShortToast(PersonInfoDetailActivity.this.getContext(), "修改成功");
+                    sendBroadcast(new Intent("user_info"));
                     sendBroadcast(new Intent("my_user_info"));
                     typeList.get(checkedPosition).setItemValue(val);
                     adapter.notifyItemChanged(checkedPosition);
@@ -166,11 +167,11 @@ public class PersonInfoDetailActivity extends EduBaseAct {
         @Override
         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             checkedPosition = position;
-            if (position == 1) {//出生日期-时间选择器
+            if (position == 0) {//生日-时间选择器
                 pvTime.show();
-            } else if (position == 2 || position == 3 || position == 5) {//电子邮箱，详细地址，车牌号
+            } else if (position == 1 || position == 2 || position == 4) {//籍贯，出生地，手机号码
                 startActivity(new Intent(PersonInfoDetailActivity.this, ChangeInfoActivity.class).putExtra("type", (Parcelable) typeList.get(position)));
-            } else if (position == 4) {//微信号--可以复制
+            } else if (position == 3) {//民族-选择
                 startActivity(new Intent(getContext(), ChangeInfoActivity.class).putExtra("type", (Parcelable) typeList.get(position)).putExtra("flag", 1));
             }
         }
