@@ -29,6 +29,7 @@ public abstract class JobTest {
 
     @After
     public void stopServer() {
+        phone.finishAll(); // nothing of this test's screens lives on into the next
         server.stop(0);
     }
 

@@ -140,6 +140,11 @@ public class Phone {
         }
     }
 
+    /** Closes every screen, top first, as when the app's task ends: their players, timers and subscriptions stop. */
+    public void finishAll() {
+        while (!stack.isEmpty()) close(stack.size() - 1, false);
+    }
+
     /** Closes the screen at index i; the one below the top comes back when resume is set. */
     private void close(int i, boolean resume) {
         boolean isTop = i == stack.size() - 1;

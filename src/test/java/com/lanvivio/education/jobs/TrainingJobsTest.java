@@ -3,6 +3,8 @@ package com.lanvivio.education.jobs;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 
+import cn.jzvd.Jzvd;
+
 import com.lanvivio.education.JobTest;
 import com.lanvivio.education.ui.activity.EduWebViewActivity;
 import com.lanvivio.education.ui.activity.FaceDetectExpActivity;
@@ -27,9 +29,11 @@ public class TrainingJobsTest extends JobTest {
         return phone.texts().toString();
     }
 
-    /** Lets the video play to its end. */
+    /** Lets the video play to its end, once its player (on a thread of its own) has started. */
     private void playToTheEnd() {
-        phone.waitFor(Phone.VIDEO_MILLIS / 1000.0 + 1);
+        Jzvd player = (Jzvd) phone.find("videoplayer");
+        for (int i = 0; i < 100 && (player.mediaInterface == null || !player.mediaInterface.isPlaying()); i++) phone.settle(50);
+        phone.waitFor(Phone.VIDEO_MILLIS / 1000.0);
         phone.settle(1000);
     }
 
@@ -66,8 +70,9 @@ public class TrainingJobsTest extends JobTest {
         assertTrue(s, s.contains("[tvTxt] 冬季行车须知") && s.contains("[tvTxt] 防滑链安装图解"));
         assertTrue(s, s.contains("[tv_class_name] 冬季行车安全, [tv_class_up_time] 时间：2024-11-01至2024-11-30, [tv_class_instructor] 讲师：刘洋, [tv_status] 未签到"));
         assertTrue(s, s.contains("[tv_class_name] 冬季应急处置") && s.contains("[tv_status] 已签到"));
-        // a task without documents says so
+        // a task without documents says so (the list takes one tap in 2 seconds)
         phone.back();
+        phone.settle(2000);
         phone.click("调车作业培训");
         assertTrue(shown().contains("暂无培训资料"));
     }
