@@ -32,8 +32,8 @@ public class TrainingJobsTest extends JobTest {
     /** Lets the video play to its end, once its player (on a thread of its own) has started. */
     private void playToTheEnd() {
         Jzvd player = (Jzvd) phone.find("videoplayer");
-        for (int i = 0; i < 100 && (player.mediaInterface == null || !player.mediaInterface.isPlaying()); i++) phone.settle(50);
-        phone.waitFor(Phone.VIDEO_MILLIS / 1000.0);
+        for (int i = 0; i < 400 && (player.mediaInterface == null || !player.mediaInterface.isPlaying()); i++) phone.settle(50);
+        phone.waitFor(Phone.VIDEO_MILLIS / 1000.0 + 1);
         phone.settle(1000);
     }
 

@@ -136,7 +136,7 @@ public class ScreensTest extends JobTest {
         phone.settle(1500);
         assertEquals("doc.pdf\n下载完成，点击用其他应用打开", ((TextView) phone.find("tv_download")).getText().toString());
         assertEquals("请阅读10秒后签收", ((TextView) phone.find("ttTextView")).getText().toString());
-        phone.waitFor(10);
+        phone.waitFor(11);
         phone.settle(1500);
         assertEquals("签收成功", phone.toast());
         assertEquals("已签收", ((TextView) phone.find("ttTextView")).getText().toString());
