@@ -2,7 +2,6 @@ package com.lanvivio.education.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.util.Base64;
 import android.widget.ImageView;
@@ -12,8 +11,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvivio.education.JobTest;
 import com.lanvivio.education.MainActivity;
 import com.lanvivio.education.R;
-import com.lanvivio.education.db.StoreReset;
 import com.lanvivio.education.utils.event.Event;
+import com.lanvivio.stubs.phone.PhoneCamera;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -40,19 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The screens the app opens that the first commit lacked, each doing its job against the server replacement. */
-@Config(shadows = ScreensTest.FaceCamera.class)
+@Config(shadows = PhoneCamera.class)
 public class ScreensTest extends JobTest {
-
-    /** Robolectric's camera takes empty pictures: this one takes the placeholder head picture, as a phone takes one. */
-    @Implements(Camera.class)
-    public static class FaceCamera extends ShadowCamera {
-        static byte[] face;
-
-        @Implementation
-        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            jpeg.onPictureTaken(face, null);
-        }
-    }
+    private byte[] face;
 
     public static class Events {
         final List<Event> got = new ArrayList<>();
@@ -65,8 +51,7 @@ public class ScreensTest extends JobTest {
 
     @Before
     public void camera() throws Exception {
-        StoreReset.restart(); // no user stored from an earlier test
-        FaceCamera.face = Files.readAllBytes(Paths.get("stubs/server/files/head.png"));
+        face = Files.readAllBytes(Paths.get("stubs/server/files/head.png"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -180,7 +165,7 @@ public class ScreensTest extends JobTest {
         c.get().findViewById(R.id.tv_take).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, events.got.get(0).getCode());
-        assertEquals(Base64.encodeToString(FaceCamera.face, Base64.NO_WRAP), events.got.get(0).getData());
+        assertEquals(Base64.encodeToString(face, Base64.NO_WRAP), events.got.get(0).getData());
         assertTrue(c.get().isFinishing());
         // a capture at a video start (or an exam) that nobody takes in time
         Robolectric.buildActivity(FaceDetectExpActivity.class).setup();
