@@ -110,25 +110,20 @@ public class Phone {
             if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
                     == ActivityInfo.LAUNCH_SINGLE_TASK) {
                 // a singleTask screen that is open comes back to the top and gets the intent
-                for (int i = stack.size() - 1; i >= 0; i--) {
-                    if (stack.get(i).get().getClass() == cls) {
-                        boolean isTop = i == stack.size() - 1;
-                        while (stack.size() > i + 1) close(stack.size() - 1, false);
-                        stack.get(i).newIntent(intent);
-                        if (!isTop) stack.get(i).restart().resume();
-                        return;
-                    }
+                int i = indexOf(cls);
+                if (i >= 0) {
+                    boolean isTop = i == stack.size() - 1;
+                    while (stack.size() > i + 1) close(stack.size() - 1, false);
+                    stack.get(i).newIntent(intent);
+                    if (!isTop) stack.get(i).restart().resume();
+                    return;
                 }
             }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) close(stack.size() - 1, false);
-            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-                for (int i = stack.size() - 1; i >= 0; i--) {
-                    if (stack.get(i).get().getClass() == cls) {
-                        while (stack.size() > i) close(stack.size() - 1, false);
-                        break;
-                    }
-                }
+                finishAll();
+            } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && indexOf(cls) >= 0) {
+                int i = indexOf(cls);
+                while (stack.size() > i) close(stack.size() - 1, false);
             }
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
@@ -138,6 +133,14 @@ public class Phone {
         } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Where the latest open screen of that class stands in the stack, -1 when none is open. */
+    private int indexOf(Class<? extends Activity> cls) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass() == cls) return i;
+        }
+        return -1;
     }
 
     /** Closes every screen, top first, as when the app's task ends: their players, timers and subscriptions stop. */
@@ -155,10 +158,7 @@ public class Phone {
         c.destroy();
         if (isTop && resume && !stack.isEmpty()) {
             if (requestCode >= 0) {
-                ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
-                        ClassParameter.from(int.class, requestCode),
-                        ClassParameter.from(int.class, child.getResultCode()),
-                        ClassParameter.from(Intent.class, child.getResultIntent()));
+                deliverResult(requestCode, child.getResultCode(), child.getResultIntent());
             }
             stack.get(stack.size() - 1).restart().resume();
         }
@@ -404,9 +404,13 @@ public class Phone {
     private PopupWindow popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (p == null || !p.isShowing()) return null;
-        Context c = p.getContentView().getContext();
+        return activityOf(p.getContentView().getContext()) == top() ? p : null;
+    }
+
+    /** The screen a window's context belongs to. */
+    private static Context activityOf(Context c) {
         while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-        return c == top() ? p : null;
+        return c;
     }
 
     /**
@@ -422,19 +426,22 @@ public class Phone {
                 Files.copy(picture.toPath(), out);
             }
         }
-        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
-                ClassParameter.from(int.class, outsideCodes.get(outsideCodes.size() - 1)),
-                ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result));
+        deliverResult(outsideCodes.get(outsideCodes.size() - 1), Activity.RESULT_OK, result);
         return settle();
+    }
+
+    /** The top screen gets the result of what it started for one. */
+    private void deliverResult(int requestCode, int resultCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, top(), "onActivityResult",
+                ClassParameter.from(int.class, requestCode),
+                ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, data));
     }
 
     /** The latest open dialog of the top screen (a closed screen's windows are gone, a lower one's covered). */
     private Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Context c = shown.get(i).getContext();
-            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
-            if (shown.get(i).isShowing() && c == top()) return shown.get(i);
+            if (shown.get(i).isShowing() && activityOf(shown.get(i).getContext()) == top()) return shown.get(i);
         }
         return null;
     }
