@@ -29,11 +29,17 @@ public class TrainingJobsTest extends JobTest {
         return phone.texts().toString();
     }
 
-    /** Lets the video play to its end, once its player (on a thread of its own) has started. */
+    /**
+     * Lets the video play to its end, once its player (on a thread of its own) has started: the
+     * clock runs on a second at a time, since that thread may still be starting the playback.
+     */
     private void playToTheEnd() {
         Jzvd player = (Jzvd) phone.find("videoplayer");
         for (int i = 0; i < 400 && (player.mediaInterface == null || !player.mediaInterface.isPlaying()); i++) phone.settle(50);
-        phone.waitFor(Phone.VIDEO_MILLIS / 1000.0 + 1);
+        for (int i = 0; i < 3 * Phone.VIDEO_MILLIS / 1000 && player.state != Jzvd.STATE_AUTO_COMPLETE
+                && phone.top() instanceof VideoActivity; i++) {
+            phone.waitFor(1);
+        }
         phone.settle(1000);
     }
 
