@@ -146,12 +146,14 @@ public class AccountJobsTest extends JobTest {
         assertEquals("", alias());
     }
 
-    /** Job 5: the form's check, the server's refusal, and the new password logs in. */
+    /** Job 5: the form's checks, the server's refusal, back to the settings, and the new password logs in. */
     @Test
     public void changePasswordThenLogInWithTheNewOne() {
         openSettings();
         phone.click("acv_common");
         phone.click("acv_change_pwd");
+        phone.click("tv_rightBtn");
+        assertEquals("请输入原密码！", phone.toast());
         phone.type("et_old_pwd", "111111");
         phone.type("et_new_pwd", "888888");
         phone.type("et_confirm_pwd", "888887");
@@ -163,6 +165,7 @@ public class AccountJobsTest extends JobTest {
         phone.type("et_old_pwd", "123456");
         phone.click("tv_rightBtn");
         untilToast("修改成功");
+        assertTrue(phone.top() instanceof SettingCommonActivity);
         phone.back();
         phone.click("tv_un_login");
         phone.type("et_job_number", "10001");

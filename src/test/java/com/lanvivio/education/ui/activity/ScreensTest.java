@@ -56,32 +56,6 @@ public class ScreensTest extends JobTest {
     }
 
     @Test
-    public void resetPwdChecksTheFormAndChangesThePassword() {
-        login("10001", "123456");
-        phone.click("rb_mine");
-        phone.click("set_tv");
-        phone.click("acv_common");
-        phone.click("acv_change_pwd");
-        assertTrue(phone.top() instanceof ResetPwdActivity);
-        phone.click("提交");
-        assertEquals("请输入原密码！", phone.toast());
-        phone.type("et_old_pwd", "111111");
-        phone.type("et_new_pwd", "abc123");
-        phone.type("et_confirm_pwd", "abc124");
-        phone.click("提交");
-        assertEquals("两次输入的新密码不一致！", phone.toast());
-        phone.type("et_confirm_pwd", "abc123");
-        phone.click("提交");
-        phone.settle(1500);
-        assertEquals("原密码错误", phone.toast());
-        phone.type("et_old_pwd", "123456");
-        phone.click("提交");
-        phone.settle(1500);
-        assertEquals("修改成功", phone.toast());
-        assertTrue(phone.top() instanceof SettingCommonActivity);
-    }
-
-    @Test
     public void personalQrShowsTheUsersQrPicture() {
         login("10001", "123456");
         phone.click("rb_mine");
