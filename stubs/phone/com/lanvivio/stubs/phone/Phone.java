@@ -33,6 +33,10 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lanvivio.httplib.http.HttpManager;
+
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -172,6 +176,8 @@ public class Phone {
         long end = System.currentTimeMillis() + millis;
         long limit = end + 15000;
         do {
+            // asked before the main thread runs: a call that ends after this has handed its answer on by then
+            boolean busy = talking();
             shadowOf(Looper.getMainLooper()).idle();
             if (top() != null) surfaces(top().getWindow().getDecorView());
             boolean changed = false;
@@ -203,7 +209,7 @@ public class Phone {
                 continue;
             }
             // an answer still on its way from the server is waited for, as a user waits
-            if (talking() && System.currentTimeMillis() < limit) end = Math.max(end, System.currentTimeMillis() + 100);
+            if (busy && System.currentTimeMillis() < limit) end = Math.max(end, System.currentTimeMillis() + 100);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -217,12 +223,13 @@ public class Phone {
         return settle(600);
     }
 
-    /** Whether a call of the app's HTTP client is under way (OkHttp names its thread after the call). */
+    /**
+     * Whether a call of the app's HTTP client is under way: its dispatcher counts a call from the
+     * sending until the answer has been handed to the main thread.
+     */
     private static boolean talking() {
-        for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (t.getName().startsWith("OkHttp http")) return true;
-        }
-        return false;
+        OkHttpClient client = ReflectionHelpers.getField(HttpManager.getInstance(), "client");
+        return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
     }
 
     /** Lets the phone's clock run on, so that timers and delayed work run. */
