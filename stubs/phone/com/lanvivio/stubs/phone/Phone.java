@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -139,10 +140,10 @@ public class Phone {
         }
     }
 
-    /** Where the latest open screen of that class stands in the stack, -1 when none is open. */
+    /** Where the latest open screen of that class stands in the stack, -1 when none is open (a finishing one is not). */
     private int indexOf(Class<? extends Activity> cls) {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().getClass() == cls) return i;
+            if (stack.get(i).get().getClass() == cls && !stack.get(i).get().isFinishing()) return i;
         }
         return -1;
     }
@@ -232,10 +233,33 @@ public class Phone {
         return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
     }
 
-    /** Lets the phone's clock run on, so that timers and delayed work run. */
+    /**
+     * Lets the phone's clock run on, a tenth of a second at a time, so that timers and delayed work
+     * run; before each step the app's threads with a looper (a video's player …) catch up with it.
+     */
     public Activity waitFor(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        long limit = System.currentTimeMillis() + 15000; // a thread that never catches up is waited for no longer
+        for (long left = (long) (seconds * 1000); left > 0; left -= 100) {
+            while (!quiet() && System.currentTimeMillis() < limit) {
+                shadowOf(Looper.getMainLooper()).idle();
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(left, 100)));
+            settle(0);
+        }
         return settle();
+    }
+
+    /** Whether every looper has done what is due by now and waits for more (none is running a message). */
+    private static boolean quiet() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (!shadowOf(looper).isIdle()) return false;
+        }
+        return true;
     }
 
     /** Gives each TextureView on the screen its surface, as the phone's display does (Robolectric draws none). */

@@ -188,6 +188,10 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.top() instanceof SettingCommonActivity);
         float after = ((TextView) phone.find("toolbar_title")).getTextSize();
         assertTrue(before + " -> " + after, after > before);
+        // the home screen came back too, under the settings
+        phone.back();
+        phone.back();
+        assertTrue(phone.describe(), phone.top() instanceof MainActivity);
     }
 
     /** Job 7: 检查更新 with the server at this version. */

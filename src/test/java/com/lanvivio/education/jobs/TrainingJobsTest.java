@@ -29,18 +29,13 @@ public class TrainingJobsTest extends JobTest {
         return phone.texts().toString();
     }
 
-    /**
-     * Lets the video play to its end, once its player (on a thread of its own) has started: the
-     * clock runs on a second at a time, since that thread may still be starting the playback.
-     */
+    /** Lets the video play: the clock runs on a second at a time until the player has ended, for at most three video lengths. */
     private void playToTheEnd() {
         Jzvd player = (Jzvd) phone.find("videoplayer");
-        for (int i = 0; i < 400 && (player.mediaInterface == null || !player.mediaInterface.isPlaying()); i++) phone.settle(50);
         for (int i = 0; i < 3 * Phone.VIDEO_MILLIS / 1000 && player.state != Jzvd.STATE_AUTO_COMPLETE
                 && phone.top() instanceof VideoActivity; i++) {
             phone.waitFor(1);
         }
-        phone.settle(1000);
     }
 
     /** Logs in and opens a course of task T1 from the training list. */
