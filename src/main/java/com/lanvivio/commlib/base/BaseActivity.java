@@ -113,6 +113,15 @@ public abstract class BaseActivity extends BasePermissionActivity implements IBa
         // The window is made translucent above, so the toolbar is padded by the status bar height
         // and grown by it. Example: a 72px status bar at density 3 gives 72 + 45dp (135px) =
         // 207px.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            // Layouts without R.id.toolbar skip this adjustment silently.
+            if (findViewById(R.id.toolbar) != null) {
+                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                int statusBarHeight = BarUtils.getStatusBarHeight();
+                toolbar.setPadding(0, statusBarHeight, 0, 0);
+                toolbar.getLayoutParams().height = statusBarHeight + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
+            }
+        }
         // 标题栏返回
         View back = findViewById(R.id.toolbar_back);
         if (back != null) {
@@ -122,15 +131,6 @@ public abstract class BaseActivity extends BasePermissionActivity implements IBa
                     onBackPressed();
                 }
             });
-        }
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            // Layouts without R.id.toolbar skip this adjustment silently.
-            if (findViewById(R.id.toolbar) != null) {
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-                int statusBarHeight = BarUtils.getStatusBarHeight();
-                toolbar.setPadding(0, statusBarHeight, 0, 0);
-                toolbar.getLayoutParams().height = statusBarHeight + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());
-            }
         }
     }
 
