@@ -1,5 +1,7 @@
 package com.lanvivio.education;
 
+import android.webkit.WebView;
+
 import com.lanvivio.education.db.StoreReset;
 import com.lanvivio.stubs.phone.Phone;
 import com.lanvivio.stubs.server.EduServer;
@@ -41,5 +43,15 @@ public abstract class JobTest {
         phone.type("et_pwd", password);
         phone.click("tv_login");
         phone.settle(2000);
+    }
+
+    /** The texts that the screen shows, as one string to look for a text in. */
+    protected String shown() {
+        return phone.texts().toString();
+    }
+
+    /** The address of the web page that the screen shows. */
+    protected String page() {
+        return ((WebView) phone.find("webView")).getUrl();
     }
 }

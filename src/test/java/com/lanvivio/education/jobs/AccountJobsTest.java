@@ -44,10 +44,6 @@ public class AccountJobsTest extends JobTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private String shown() {
-        return phone.texts().toString();
-    }
-
     /** Settles until it holds: the server's replies come in real time. */
     private void until(BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) phone.settle(100);

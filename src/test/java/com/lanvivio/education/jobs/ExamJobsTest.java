@@ -2,7 +2,6 @@ package com.lanvivio.education.jobs;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
@@ -28,14 +27,6 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = PhoneCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExamJobsTest extends JobTest {
-
-    private String shown() {
-        return phone.texts().toString();
-    }
-
-    private String page() {
-        return ((WebView) phone.find("webView")).getUrl();
-    }
 
     /** Logs in as 10001 and opens 考试任务 from the home tile. */
     private void exams() {

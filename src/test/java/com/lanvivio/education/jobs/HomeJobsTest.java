@@ -2,7 +2,6 @@ package com.lanvivio.education.jobs;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.webkit.WebView;
 
 import com.lanvivio.education.JobTest;
 import com.lanvivio.education.ui.activity.ExaminationTaskActivity;
@@ -25,15 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home (jobs 10–18): MainActivity, its tiles, notices, search, counts, reminders, scan and push. */
 public class HomeJobsTest extends JobTest {
-
-    private String shown() {
-        return phone.texts().toString();
-    }
-
-    /** The address of the page on the screen. */
-    private String page() {
-        return ((WebView) phone.find("webView")).getUrl();
-    }
 
     /** Logs in and closes the reminders. */
     private void home(String card, String pwd) {

@@ -28,12 +28,8 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 19–22: 我的 and the personal information pages. */
 public class MineJobsTest extends JobTest {
 
-    private String screen() {
-        return phone.texts().toString();
-    }
-
     private void assertShows(String text) {
-        assertTrue(screen(), screen().contains(text));
+        assertTrue(shown(), shown().contains(text));
     }
 
     private void openInfo() {
@@ -68,7 +64,7 @@ public class MineJobsTest extends JobTest {
     public void personalInfo() {
         login("10002", "654321");
         phone.click("我的");
-        assertFalse(screen().contains("[iv_scan]"));
+        assertFalse(shown().contains("[iv_scan]"));
         phone.click("cv_head");
         assertShows("[name_tv] 姓名, [val_tv] 李娜, [name_tv] 性别, [val_tv] 女");
         int age = Calendar.getInstance().get(Calendar.YEAR) - 1990;

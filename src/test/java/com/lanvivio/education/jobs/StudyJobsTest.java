@@ -33,10 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PhoneCamera.class)
 public class StudyJobsTest extends JobTest {
 
-    private String shown() {
-        return phone.texts().toString();
-    }
-
     private String title() {
         return ((TextView) phone.find("toolbar_title")).getText().toString();
     }

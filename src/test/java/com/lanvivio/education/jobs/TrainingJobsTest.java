@@ -25,10 +25,6 @@ import static org.junit.Assert.assertTrue;
 @Config(shadows = PhoneCamera.class)
 public class TrainingJobsTest extends JobTest {
 
-    private String shown() {
-        return phone.texts().toString();
-    }
-
     /** Lets the video play: the clock runs on a second at a time until the player has ended, for at most three video lengths. */
     private void playToTheEnd() {
         Jzvd player = (Jzvd) phone.find("videoplayer");
@@ -129,6 +125,6 @@ public class TrainingJobsTest extends JobTest {
         assertTrue(s, s.contains("[tv_class_name] 冬季行车安全, 培训时间, [tv_train_time] 2024-11-01至2024-11-30"));
         assertTrue(s, s.contains("[tv_sign_status] 未签到") && s.contains("[tv_instructor] 刘洋, 工号, [tv_job_number] 20001"));
         phone.click("交流讨论");
-        assertTrue(((WebView) phone.find("webView")).getUrl().endsWith("/wap/pxjltl?cardNo=10001&courseId=C1"));
+        assertTrue(page().endsWith("/wap/pxjltl?cardNo=10001&courseId=C1"));
     }
 }
