@@ -70,6 +70,17 @@ public class UtilsTest {
     }
 
     @Test
+    public void cashierFilterRefusesPastedAmountWithSecondPoint() {
+        EditText et = new EditText(app);
+        et.setFilters(new InputFilter[]{new CashierInputFilter()});
+        et.getText().append("1.2.3");
+        assertEquals("", et.getText().toString());
+        et.getText().append("12.5");
+        et.getText().append("3.4");
+        assertEquals("12.5", et.getText().toString());
+    }
+
+    @Test
     public void idCardChecksumSexAndMask() {
         String id = "11010519491231002X";
         assertTrue(ValidateIdCardUtils.isCheckIdCard(id));
@@ -79,6 +90,12 @@ public class UtilsTest {
         assertTrue(ValidateIdCardUtils.isCheckSex("女", id));
         assertEquals("2", ValidateIdCardUtils.getIdCard2SexCode(id));
         assertEquals("110***********002X", ValidateIdCardUtils.encryptionIdCard(id));
+    }
+
+    @Test
+    public void idCardMaskNeverShowsTheWholeNumber() {
+        assertEquals("110***********002x", ValidateIdCardUtils.encryptionIdCard("11010519491231002x"));
+        assertEquals("******************", ValidateIdCardUtils.encryptionIdCard("110105194912310021"));
     }
 
     @Test

@@ -126,9 +126,9 @@ public class ValidateIdCardUtils {
             return "";
         }
         //保留身份证的前三位和后四位，中间以*表示；
-        if (!isCheckIdCard(idCard)) {
-            // Ids that fail the checksum are returned unmasked.
-            return TextUtils.isEmpty(idCard) ? "" : idCard;
+        if (!isCheckIdCard(idCard.toUpperCase())) {
+            // Ids that fail the checksum are masked whole.
+            return TextUtils.isEmpty(idCard) ? "" : idCard.replaceAll(".", "*");
         }
         StringBuilder builder = new StringBuilder();
         char[] idcArray = idCard.toCharArray();

@@ -20,9 +20,9 @@ public class CashierInputFilter implements InputFilter {
     /**小数点后的位数**/
     private static final int POINTER_LENGTH = 2;
     /**
-     * Matches any run of digits and dots, including the empty string.
+     * Matches a run of digits with at most one dot, including the empty string.
      */
-    Pattern mPattern =Pattern.compile("([0-9]|\\.)*");
+    Pattern mPattern =Pattern.compile("[0-9]*(\\.[0-9]*)?");
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String sourceText = source.toString();
@@ -37,7 +37,7 @@ public class CashierInputFilter implements InputFilter {
             if (!matcher.matches()){
                 return "";
             }else {
-                if(POINTER.equals(source.toString())){  //只能输入一个小数点
+                if(source.toString().contains(POINTER)){  //只能输入一个小数点
                     return "";
                 }
             }
