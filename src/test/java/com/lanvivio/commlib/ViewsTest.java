@@ -5,7 +5,9 @@ import android.app.Application;
 import android.graphics.Color;
 import android.os.Looper;
 import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -104,6 +107,15 @@ public class ViewsTest {
     }
 
     @Test
+    public void inputEditTextPasswordIsMasked() {
+        InputEditText input = new InputEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.etInputType, "password").build());
+        EditText et = input.findViewById(R.id.et_input);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, et.getInputType());
+        assertTrue(et.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    @Test
     public void rectInputEditTextShowsPasswordAndClears() {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.comm_showEyePw, "true")
@@ -113,7 +125,7 @@ public class ViewsTest {
         EditText et = input.findViewById(R.id.editTextName);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, et.getInputType());
         input.findViewById(R.id.seePwAction).performClick();
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, et.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, et.getInputType());
         input.findViewById(R.id.seePwAction).performClick();
         assertEquals(Arrays.<Object>asList(true, false), calls);
         et.requestFocus();
@@ -121,6 +133,14 @@ public class ViewsTest {
         assertEquals(View.VISIBLE, input.findViewById(R.id.rect_clear_action).getVisibility());
         input.findViewById(R.id.rect_clear_action).performClick();
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void rectInputEditTextTextSizeIsInPixels() {
+        RectInputEditText input = new RectInputEditText(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.comm_textSize, "30px").build());
+        assertEquals(30f, ((EditText) input.findViewById(R.id.editTextName)).getTextSize(), 0.01f);
     }
 
     @Test
@@ -139,6 +159,17 @@ public class ViewsTest {
     }
 
     @Test
+    public void countViewWithUnitStepsOnTap() {
+        CountView count = new CountView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.showUnit, "true").build());
+        assertEquals("1公斤", count.getCurrentNumber());
+        View plus = count.findViewById(R.id.iv_plus);
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(2.0, count.getNum(), 0);
+    }
+
+    @Test
     public void timeViewCountsUpEverySecond() {
         TimeView time = new TimeView(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +177,20 @@ public class ViewsTest {
         time.setCurrentSecond(3599000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("01:00:00", text(time, R.id.tv));
+    }
+
+    @Test
+    public void timeViewStopsWhenItsScreenCloses() {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        TimeView time = new TimeView(screen.get());
+        screen.get().setContentView(time);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00:01", text(time, R.id.tv));
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:01", text(time, R.id.tv));
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

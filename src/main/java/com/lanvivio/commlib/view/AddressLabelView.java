@@ -47,6 +47,7 @@ public class AddressLabelView extends FrameLayout {
         labelText = typedArray.getString(R.styleable.AddressLabelView_labelText);
         // Text color defaults to white when the attribute is absent.
         int textApprove = typedArray.getColor(R.styleable.AddressLabelView_labelTextColor,Color.WHITE);
+        typedArray.recycle();
 
         tv = (TextView) contentView.findViewById(R.id.tv);
         tv.setTextColor(textApprove);

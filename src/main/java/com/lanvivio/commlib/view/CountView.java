@@ -191,10 +191,11 @@ public class CountView extends FrameLayout implements View.OnClickListener {
 
 
     /**
-     * Reads the field, not mCurrentNumber, so typed input counts; empty text gives 0.
+     * Reads the field, not mCurrentNumber, so typed input counts; the unit suffix is dropped and
+     * empty text gives 0.
      */
     public double getNum() {
-        String numStr = mMumber.getText().toString();
+        String numStr = mMumber.getText().toString().replace("公斤", "");
         return TextUtils.isEmpty(numStr) ? 0 : CommonUtils.formatTwoDecimalDouble(Double.parseDouble(numStr));
     }
 
@@ -368,8 +369,8 @@ public class CountView extends FrameLayout implements View.OnClickListener {
                     // Cleared so a run of mTask already in progress does not repost itself.
                     isLongMode = false;
 
-                    //非长按模式
-                    if (System.currentTimeMillis() - downTime < 500) {
+                    //非长按模式 (a cancelled gesture is no tap)
+                    if (event.getAction() == MotionEvent.ACTION_UP && System.currentTimeMillis() - downTime < 500) {
                         // A tap steps once from the shown text; empty text counts as 0, so plus
                         // gives 1 before clamping.
                         double num = getNum();

@@ -169,7 +169,7 @@ public class InputEditText extends FrameLayout {
         } else if ("text".equals(type)) {
             mEtInput.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if ("password".equals(type)) {
-            mEtInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 

@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -64,6 +65,7 @@ public class RectInputEditText extends FrameLayout {
      */
     private void initLayout() {
         setHintText(hintText);
+        setHintColor(hintColor);
         setShowDelete(showDelete);
         setTextSize(textSize);
         setInputType(inputType);
@@ -131,7 +133,7 @@ public class RectInputEditText extends FrameLayout {
                 // The image's selected state is the only record of whether the password is
                 // visible.
                 if (!seePwsImg.isSelected()) {
-                    inputEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     seePwsImg.setSelected(true);
                 } else {
                     // Hiding goes back to the type named by the inputType field, not to any type
@@ -188,8 +190,8 @@ public class RectInputEditText extends FrameLayout {
     }
 
     public void setTextSize(int textSize) {
-        // TextView.setTextSize treats this number as sp, not px.
-        inputEdit.setTextSize(textSize);
+        // In pixels, as the attribute is read.
+        inputEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         this.textSize = textSize;
     }
 

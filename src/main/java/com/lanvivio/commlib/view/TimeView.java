@@ -50,6 +50,29 @@ public class TimeView extends FrameLayout {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	}
 
+	/**
+	 * Ticking stopped by a detach starts again, a second later, when the view is attached anew.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (isPause) {
+			isPause = false;
+			mhandle.postDelayed(timeRunable, 1000);
+		}
+	}
+
+	/**
+	 * Stops the ticking when the view leaves the window (its screen closes), so that the handler
+	 * no longer holds the view and its screen.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		isPause = true;
+		mhandle.removeCallbacks(timeRunable);
+	}
+
 	private Runnable timeRunable = new Runnable() {
 
 		@Override
