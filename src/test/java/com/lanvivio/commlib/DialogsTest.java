@@ -119,6 +119,25 @@ public class DialogsTest {
     }
 
     @Test
+    public void editTextDialogOpenedAgainTakesNewNumber() {
+        EditTextDialog editTextDialog = new EditTextDialog.Builder().setTitle("自定义编号").setConfirmText("确定")
+                .setOnFinishListener(new EditTextDialog.OnFinishListener() {
+                    @Override
+                    public void onConfirm(String customNumber, boolean isContinue) {
+                        calls.add(customNumber + isContinue);
+                    }
+                }).build();
+        for (String number : new String[]{"A01", "B02"}) {
+            editTextDialog.createDialog(activity);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.etCustomNumber)).setText(number);
+            dialog.findViewById(R.id.tv_confirm).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(Arrays.asList("A01false", "B02false"), calls);
+    }
+
+    @Test
     public void remindDialogFromHelperConfirmsOrCancels() {
         RemindDialog remind = TimingTaskDialogHelper.getInstance().showUnFinishOrderDialog(activity, "3");
         remind.setOnFinishListener(new RemindDialog.OnFinishListener() {
@@ -169,6 +188,18 @@ public class DialogsTest {
         dialog.findViewById(R.id.tv_content).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("content", "dismiss"), calls);
+    }
+
+    @Test
+    public void scanDialogBuiltAgainShowsNewResult() {
+        ScanDialog scan = new ScanDialog(activity);
+        scan.setContent("安全帽").builder().create();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        scan.setContent("手套").builder().hideCancelBtn().create();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("手套", text(dialog, R.id.tv_content));
+        assertEquals(View.GONE, dialog.findViewById(R.id.tv_cancel).getVisibility());
     }
 
     @Test

@@ -462,6 +462,8 @@ public class BottomDialog extends Dialog {
                             // Only the last row hides its divider; with 3 options that is position
                             // 2.
                             holder.setVisible(R.id.divider,false);
+                        }else {
+                            holder.setVisible(R.id.divider,true);
                         }
                     }
                 });

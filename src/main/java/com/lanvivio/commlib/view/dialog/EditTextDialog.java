@@ -54,14 +54,16 @@ public class EditTextDialog {
     }
 
     /**
-     * Reuses one AlertDialog but inflates a new layout on each call, replacing all views and
-     * handlers. It then shows the dialog at once.
+     * Builds a new AlertDialog with a new layout on each call (a dialog shown once keeps its first
+     * view), replacing all views and handlers and dismissing the dialog before. It then shows the
+     * dialog at once.
      */
     public EditTextDialog createDialog(Context context) {
         this.mContext = context;
-        if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialog.Builder(mContext).create();
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
         }
+        mAlertDialog = new AlertDialog.Builder(mContext).create();
         View layout = View.inflate(mContext, R.layout.dialog_edittext_common, null);
 
         tv_title = (TextView) layout.findViewById(R.id.tv_title);

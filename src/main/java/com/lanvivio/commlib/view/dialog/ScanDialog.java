@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.lanvivio.commlib.R;
 
 /**
- * Unlike RemindDialog, this keeps a single AlertDialog across builder() calls. isShowing, dismiss
- * and show are no-ops while it is null.
+ * Each builder() call builds a new AlertDialog, dismissing the one before. isShowing, dismiss and
+ * show are no-ops while it is null.
  */
 public class ScanDialog {
     private Context mContext;
@@ -65,15 +65,16 @@ public class ScanDialog {
     }
 
     /**
-     * The dialog is created once and reused. Every call re-inflates the layout, replaces the
-     * content through setView, and shows the dialog.
+     * Every call dismisses the dialog before and builds a new one (a dialog shown once keeps its
+     * first view), inflates the layout, sets it through setView, and shows the dialog.
      */
     public ScanDialog builder() {
 
 
-        if (mAlertDialog == null) {
-            mAlertDialog = new AlertDialog.Builder(mContext).create();
+        if (mAlertDialog != null) {
+            mAlertDialog.dismiss();
         }
+        mAlertDialog = new AlertDialog.Builder(mContext).create();
 
         View view = View.inflate(mContext, R.layout.dialog_conmmon_tips, null);
         tv_title = view.findViewById(R.id.tv_title);
@@ -122,7 +123,7 @@ public class ScanDialog {
         });
         mAlertDialog.setView(view);
 
-        // Runs on every builder() call, including when the reused dialog is already visible.
+        // Runs on every builder() call, each time on the new dialog.
         mAlertDialog.show();
 
         return this;
