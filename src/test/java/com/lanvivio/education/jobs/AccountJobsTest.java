@@ -142,6 +142,18 @@ public class AccountJobsTest extends JobTest {
         assertEquals("", alias());
     }
 
+    /** Job 4: a "logout" push while no screen of the app is open starts it anew, and asks for the login too. */
+    @Test
+    public void logoutPushToAClosedAppSendsTheUserBackToLogin() {
+        login("10001", "123456");
+        phone.finishAll();
+        phone.push("NOTIFICATION_RECEIVED", "下线通知", "{\"type\":\"logout\"}");
+        phone.click("tv_notice_ok"); // the reminders, asked for as the home screen opened
+        assertTrue(shown(), shown().contains("您的账号已经在其他设备上登录，请重新登录"));
+        phone.click("确定");
+        assertTrue(phone.describe(), phone.top() instanceof LoginActivity);
+    }
+
     /** Job 5: the form's checks, the server's refusal, back to the settings, and the new password logs in. */
     @Test
     public void changePasswordThenLogInWithTheNewOne() {

@@ -107,7 +107,7 @@ public class NoticeListAcitiviy extends BaseActivity {
                             List<NoticeBean.RowsBean> rowsBeans = bean.getRows();
                             if (pageNumber == 1) {
                                 noticeList.clear();
-                                noticeList.addAll(rowsBeans);
+                                if (rowsBeans != null) noticeList.addAll(rowsBeans);
                                 informationAdapter.setNewData(noticeList);
                             } else {
                                 informationAdapter.loadMoreComplete();

@@ -111,7 +111,7 @@ public class HomeAnnouncementFragment extends EduBaseFrag {
                     // pages append to it.
                     if (pageNumber == 1) {
                         noticeList.clear();
-                        noticeList.addAll(noticeBean);
+                        if (noticeBean != null) noticeList.addAll(noticeBean);
                         informationAdapter.setNewData(noticeList);
                     } else {
                         informationAdapter.loadMoreComplete();

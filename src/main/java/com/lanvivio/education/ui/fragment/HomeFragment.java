@@ -375,7 +375,7 @@ public class HomeFragment extends EduBaseFrag {
             @Override
             public void onSuccess(ResultBean<List<IndexNoticeBean>> result) {
                 boolean success = HttpResultHandler.handler(getContext(), result, false);
-                if (success) {
+                if (success && result.getDatas() != null && result.getDatas().size() > 3) {
                     remindlist = result.getDatas();
                     TextView tips1 = view.findViewById(R.id.tc_item_tips1);
                     TextView tips2 = view.findViewById(R.id.tc_item_tips2);
@@ -421,6 +421,9 @@ public class HomeFragment extends EduBaseFrag {
     }
 
     private void getShopAndScanShow(){
+        if(UserDbEngine.getInstance(getContext()).getLoginUser()== null){
+            return;
+        }
         String cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
         EduRequest.getButton(new EduResultCallBack<ResultBean<String>>() {
             @Override

@@ -170,7 +170,7 @@ public class MineFragment extends EduBaseFrag {
                 if (HttpResultHandler.handler(getActivity(), bean, false)) {
 
                     datas = bean.getDatas();
-                    Log.e("====", datas.toString());
+                    Log.e("====", String.valueOf(datas));
                     setData(datas);
                 }
             }
