@@ -2,6 +2,7 @@ package com.lanvivio.education.jobs;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 
 import com.lanvivio.education.JobTest;
 import com.lanvivio.education.ui.activity.ExaminationTaskActivity;
@@ -12,10 +13,23 @@ import com.lanvivio.education.ui.activity.ReactNativeShopActivity;
 import com.lanvivio.education.ui.activity.SearchActivity;
 import com.lanvivio.education.ui.activity.StudyActivity;
 import com.lanvivio.education.ui.activity.TrainTaskListActivity;
+import com.lanvivio.httplib.http.HttpManager;
+import com.lanvivio.stubs.server.EduServer;
+import com.sun.net.httpserver.HttpServer;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Home (jobs 10–18): MainActivity, its tiles, notices, search, counts, reminders, scan and push. */
 public class HomeJobsTest extends JobTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     /** Logs in and closes the reminders. */
     private void home(String card, String pwd) {
@@ -112,6 +128,45 @@ public class HomeJobsTest extends JobTest {
         phone.click("tv_search");
         assertTrue(shown().contains("[name_tv] 行车安全规程"));
         assertFalse(shown().contains("rl_text_img_tv_title") || shown().contains("安全操作示意图"));
+    }
+
+    /**
+     * The document page of the search: a folder without an icon (示意图) shows its own name, not
+     * one left in its cell; a refresh that can't reach the server stops its circle.
+     */
+    @Test
+    public void searchDocumentsWithoutIconsAndRefreshOffline() throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        String d5 = "\"name\": \"示意图\", \"type\": \"FOLDER\", \"fileType\": \"NONE\", \"path\": \"\", \"iconPath\": \"";
+        Files.write(tmp.getRoot().toPath().resolve("data.json"), data.replace(d5 + "/files/pic.png\"", d5 + "\"").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("edu.server.dir", tmp.getRoot().getPath());
+        HttpServer noIcon = EduServer.start(0);
+        System.clearProperty("edu.server.dir");
+        System.setProperty("http.proxyPort", String.valueOf(noIcon.getAddress().getPort()));
+        try {
+            home("10001", "123456");
+            phone.click("tv_search");
+            phone.type("et_search", "规");
+            phone.click("tv_search");
+            phone.click("规章制度");
+            String s = shown();
+            assertTrue(s, s.endsWith("[name_tv] 行车安全规程, [readText] , [ivStudy] <image>, [name_tv] 示意图, [readText] ]"));
+            // the connection is lost: nothing answers at the proxy's address any more
+            ServerSocket closed = new ServerSocket(0);
+            closed.close();
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            ReflectionHelpers.<OkHttpClient>getField(HttpManager.getInstance(), "client").connectionPool().evictAll();
+            View docs = phone.find("示意图");
+            while (!(docs instanceof SwipeRefreshLayout)) docs = (View) docs.getParent();
+            // the second page's pull (the phone pulls the first one found): the layout refreshes and tells its listener
+            ((SwipeRefreshLayout) docs).setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(docs, "mListener").onRefresh();
+            phone.settle();
+            assertFalse(((SwipeRefreshLayout) docs).isRefreshing());
+            assertEquals(s, shown());
+        } finally {
+            noIcon.stop(0);
+        }
     }
 
     @Test

@@ -98,8 +98,9 @@ public class HomeDatabaseFragment extends EduBaseFrag {
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                     iv.setVisibility(View.INVISIBLE);
-                    // The icon and name are set only when iconPath is non-empty. Otherwise this
-                    // cell's icon and name are not updated.
+                    holder.getView(R.id.name_tv).setVisibility(View.VISIBLE);
+                    // The icon of the row's type is set only when iconPath is non-empty. Otherwise
+                    // the cell shows no icon, only the row's name.
                     if (!CommonUtils.isEmpty(bean.getIconPath())) {
                         if ("FOLDER".equals(bean.getType())) {
                             imageView.setBackgroundResource(R.mipmap.bg_floder);
@@ -131,6 +132,10 @@ public class HomeDatabaseFragment extends EduBaseFrag {
                             }
                         }
                         holder.setText(R.id.tvName, bean.getName());
+                        holder.getView(R.id.tvName).setVisibility(View.GONE);
+                        holder.setText(R.id.name_tv, bean.getName());
+                    } else {
+                        imageView.setBackgroundResource(0);
                         holder.getView(R.id.tvName).setVisibility(View.GONE);
                         holder.setText(R.id.name_tv, bean.getName());
                     }
@@ -207,6 +212,12 @@ public class HomeDatabaseFragment extends EduBaseFrag {
                     datas.addAll(bean.getDatas().getRows());
                     adapter.setNewData(datas);
                 }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String message) {
+                super.onFailure(errorCode, message);
+                swipeLayout.setRefreshing(false);
             }
         });
     }
