@@ -119,6 +119,9 @@ public class NoticeListAcitiviy extends BaseActivity {
                                     informationAdapter.setNewData(noticeList);
                                 }
                             }
+                        } else if (pageNumber > 1) {
+                            informationAdapter.loadMoreComplete();
+                            pageNumber--;
                         }
 
                     }

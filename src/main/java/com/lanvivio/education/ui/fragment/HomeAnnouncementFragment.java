@@ -124,6 +124,10 @@ public class HomeAnnouncementFragment extends EduBaseFrag {
                             informationAdapter.setNewData(noticeList);
                         }
                     }
+                } else if (pageNumber > 1) {
+                    // A refused later page is undone as a failed one is.
+                    informationAdapter.loadMoreComplete();
+                    pageNumber--;
                 }
             }
 

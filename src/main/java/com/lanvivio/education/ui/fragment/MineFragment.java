@@ -148,7 +148,7 @@ public class MineFragment extends EduBaseFrag {
                 try {
                     if (!TextUtils.isEmpty(content)) {
                         // 取二维码链接中第一个参数的值作为工号
-                        String cardNo = content.split("\\?")[1].split("\\=")[1];
+                        String cardNo = content.split("\\?")[1].split("&")[0].split("\\=")[1];
                         EduWebViewActivity.actionStart(getActivity(), "http://www.edu-portal.example/t/wap/user/scan/info?cardNo=" + Uri.encode(cardNo), cardNo, false);
 
 
