@@ -80,6 +80,16 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.describe(), phone.top() instanceof LoginActivity);
     }
 
+    /** Job 1: a splash left with back before its countdown ends opens nothing afterwards. */
+    @Test
+    public void splashLeftBeforeItsCountdownEndsOpensNothing() {
+        phone.launch();
+        until(() -> shown().contains("[tv] 跳   过 3秒"));
+        phone.back();
+        phone.waitFor(6);
+        assertNull(phone.describe(), phone.top());
+    }
+
     /** Job 2, with job 1's skip and its branch for a stored user. */
     @Test
     public void loginChecksItsFieldsShowsTheRefusalThenStoresTheUser() {

@@ -42,7 +42,8 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
     private TextView tv;
     private ImageView ima_iv;
     /**
-     * Set when the user taps skip, so a countdown's onFinish does not call jump a second time.
+     * Set when the user taps skip or the splash is destroyed, so a countdown's onFinish does not
+     * call jump a second time or after the splash is gone.
      */
     private boolean istg = false;
 
@@ -114,6 +115,16 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its countdown ends opens nothing later: the running countdowns
+        // stop, and one that a late picture starts finds istg set.
+        istg = true;
+        if (nTimeCount != null) nTimeCount.cancel();
+        if (mTimeCount != null) mTimeCount.cancel();
     }
 
     class TimeCount extends CountDownTimer {
