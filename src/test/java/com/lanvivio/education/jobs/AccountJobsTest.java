@@ -1,6 +1,8 @@
 package com.lanvivio.education.jobs;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
@@ -37,6 +39,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Start and account (jobs 1–9). */
 @Config(shadows = PhoneCamera.class)
@@ -256,6 +259,23 @@ public class AccountJobsTest extends JobTest {
         assertEquals(Intent.ACTION_CALL, phone.outside.get(0).getAction());
         assertEquals("tel:010—00000001", phone.outside.get(0).getDataString());
         assertEquals("tel:010—00000000", phone.outside.get(1).getDataString());
+    }
+
+    /** Job 8: without the call permission (Android 6+) the system asks the user first, and the number is dialled once allowed. */
+    @Test
+    public void aboutAsksForTheCallPermissionFirst() {
+        openSettings();
+        phone.click("acv_about");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        phone.click("ll_zh");
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", phone.outside.get(0).getAction());
+        String[] asked = shadowOf(phone.top()).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.CALL_PHONE, asked[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        phone.top().onRequestPermissionsResult(shadowOf(phone.top()).getLastRequestedPermission().requestCode,
+                asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        phone.settle();
+        assertEquals("tel:010—00000001", phone.outside.get(1).getDataString());
     }
 
     /** Job 9: the feedback form's checks, then 反馈成功. Nothing in the app opens it: started here as a screen would. */

@@ -1,5 +1,6 @@
 package com.lanvivio.education.ui.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import com.lanvivio.education.R;
 import com.lanvivio.education.base.EduBaseAct;
 
 import java.util.Calendar;
+import java.util.List;
 
 public class SettingAboutActivity extends EduBaseAct {
 
@@ -65,14 +67,31 @@ public class SettingAboutActivity extends EduBaseAct {
         switch (view.getId()) {
             case R.id.ll_zh:
                 // ACTION_CALL dials straight away, with no dialer screen to confirm. The app must
-                // hold CALL_PHONE or startActivity throws a SecurityException.
-                startActivity(
+                // hold CALL_PHONE or startActivity throws a SecurityException, so call asks first.
+                call(
                         new Intent(Intent.ACTION_CALL, Uri.parse("tel:010\u201400000001")));
                 break;
             case R.id.ll_wkg:
-                startActivity(
+                call(
                         new Intent(Intent.ACTION_CALL, Uri.parse("tel:010\u201400000000")));
                 break;
         }
+    }
+
+    /**
+     * Dials once CALL_PHONE is granted; on Android 6+ the user is asked for it first.
+     */
+    private void call(final Intent intent) {
+        requestRuntimePermission(new String[]{Manifest.permission.CALL_PHONE}, new PermissionListener() {
+            @Override
+            public void onGranted() {
+                startActivity(intent);
+            }
+
+            @Override
+            public void onDenied(List<String> deniedPermission) {
+
+            }
+        });
     }
 }
