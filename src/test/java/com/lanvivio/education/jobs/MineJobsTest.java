@@ -13,6 +13,8 @@ import com.lanvivio.education.http.EduResultCallBack;
 import com.lanvivio.education.ui.activity.PersonalQRActivity;
 import com.lanvivio.education.ui.activity.ReactNativeGoldActivity;
 import com.lanvivio.education.ui.activity.SettingActivity;
+import com.lanvivio.stubs.server.EduServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 
@@ -120,6 +122,19 @@ public class MineJobsTest extends JobTest {
         phone.back();
         assertShows("[sex_age_tv] 女/");
         assertShows("[name_tv] 岗位, [val_tv] 调度员,检修工");
+    }
+
+    /** Job 21: 提交 when the work posts could not load (the server is gone) is refused as with none picked. */
+    @Test
+    public void workPostsNotLoaded() throws Exception {
+        HttpServer lost = EduServer.start(0);
+        System.setProperty("http.proxyPort", String.valueOf(lost.getAddress().getPort()));
+        openInfo();
+        phone.click("workinfo_iv");
+        lost.stop(0);
+        phone.click("岗位");
+        phone.click("提交");
+        assertEquals("请选择岗位", phone.toast());
     }
 
     /** Job 22: a photo from the camera, then one from the album, goes to self/update as bigPhoto. */

@@ -120,9 +120,9 @@ public class ChangeInfoActivity extends EduBaseAct {
             //输入
             ll_et.setVisibility(View.VISIBLE);
             rcv_choice.setVisibility(View.GONE);
-            et_content.setText("" + type.getItemValue());
+            et_content.setText(type.getItemValue());
             if (!TextUtils.isEmpty(type.getItemValue())) {
-                et_content.requestFocus(type.getItemValue().length());
+                et_content.setSelection(type.getItemValue().length());
             }
             setRightText(getResources().getString(R.string.submit),
                     getResources().getColor(R.color.white), new View.OnClickListener() {
@@ -187,8 +187,9 @@ public class ChangeInfoActivity extends EduBaseAct {
                         @Override
                         public void onClick(View v) {
                             dictList.clear();
-                            // Index i here corresponds to index i in workPostList.
-                            List<Boolean> booleanlist = adapterWorkPost.getBooleanlist();
+                            // Index i here corresponds to index i in workPostList. Before the
+                            // list has loaded there is no adapter and so nothing selected.
+                            List<Boolean> booleanlist = adapterWorkPost == null ? new ArrayList<Boolean>() : adapterWorkPost.getBooleanlist();
                             for (int i = 0; i < booleanlist.size(); i++) {
                                 if (booleanlist.get(i)) {
                                     dictList.add(workPostList.get(i).getWorkPostId());
