@@ -11,7 +11,7 @@ import org.greenrobot.greendao.database.Database;
  * Process-wide holder of the single DaoSession over the writable StoCommonDatabase.db file.
  */
 public class CommonDbManager {
-    private static CommonDbManager manager;
+    private static volatile CommonDbManager manager;
     private static final String DATABASE_NAME = "StoCommonDatabase.db";
 
     private DaoSession daoSession;

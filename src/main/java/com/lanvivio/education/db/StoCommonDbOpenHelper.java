@@ -6,11 +6,12 @@ import android.database.sqlite.SQLiteDatabase;
 import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.lanvivio.education.db.dao.DaoMaster;
 import com.lanvivio.education.db.dao.LoginResultBeanDao;
+import com.lanvivio.education.db.dao.videoPlayBeanDao;
 
 import org.greenrobot.greendao.database.Database;
 
 /***
- * 数据库升级时通过 MigrationHelper 迁移 LoginResultBean 表。
+ * 数据库升级时通过 MigrationHelper 迁移 LoginResultBean 表和 videoPlayBean 表。
  */
 public class StoCommonDbOpenHelper extends DaoMaster.OpenHelper {
 
@@ -48,9 +49,9 @@ public class StoCommonDbOpenHelper extends DaoMaster.OpenHelper {
         if (newVersion == oldVersion) {
             return;
         }
-        // Only the LoginResultBean table is listed for MigrationHelper to carry rows across the
-        // schema change.
-        MigrationHelper.migrate(db, LoginResultBeanDao.class);
+        // Both tables are listed for MigrationHelper to carry rows across the schema change; a
+        // table missing from the old file is created.
+        MigrationHelper.migrate(db, LoginResultBeanDao.class, videoPlayBeanDao.class);
 
     }
 

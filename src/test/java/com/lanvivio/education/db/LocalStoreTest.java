@@ -59,13 +59,15 @@ public class LocalStoreTest {
 
     @Test
     public void upgradeKeepsStoredUser() throws Exception {
-        // A file from the previous schema: no ROLE_NAMES column yet.
+        // A file from the previous schema: no ROLE_NAMES column yet, no COURSE_ID in the video table.
         app.deleteDatabase("StoCommonDatabase.db");
         File file = app.getDatabasePath("StoCommonDatabase.db");
         file.getParentFile().mkdirs();
         SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
         old.execSQL("CREATE TABLE LOGIN_RESULT_BEAN (ID TEXT PRIMARY KEY NOT NULL, CARD_NO TEXT, ORGID TEXT)");
         old.execSQL("INSERT INTO LOGIN_RESULT_BEAN VALUES (?, ?, ?)", new Object[]{"u1", "10086", "org1"});
+        old.execSQL("CREATE TABLE VIDEO_DBENGINE (ID TEXT PRIMARY KEY NOT NULL, TIME_LENGTH INTEGER, USER_ID TEXT)");
+        old.execSQL("INSERT INTO VIDEO_DBENGINE VALUES (?, ?, ?)", new Object[]{"v1", 30L, "u1"});
         old.setVersion(1);
         old.close();
 
@@ -75,5 +77,10 @@ public class LocalStoreTest {
         assertNull(user.getRoleNames());
         UserDbEngine.getInstance(app).update(new LoginResultBean("u1", "10086", "org1", "USER"));
         assertEquals("USER", UserDbEngine.getInstance(app).loadUserByKey("u1").getRoleNames());
+
+        VideoDBEngine videos = VideoDBEngine.getInstance(app);
+        assertEquals(30L, (long) videos.getVideoDataByKey("u1", "v1").getTimeLength());
+        videos.replace(new videoPlayBean("v2", 10L, "u1", "c1"));
+        assertEquals("c1", videos.getVideoDataByKey("u1", "v2").getCourseId());
     }
 }
