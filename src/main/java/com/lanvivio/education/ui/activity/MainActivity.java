@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 
 	public void getShop(View view){
-		Intent intent = new Intent();
+		Intent intent = new Intent(this, ReactNativeShopActivity.class);
 		startActivity(intent);
 	}
 	public class SendCommandRun implements Runnable {

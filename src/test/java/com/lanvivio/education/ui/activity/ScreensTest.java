@@ -131,6 +131,15 @@ public class ScreensTest extends JobTest {
     }
 
     @Test
+    public void cabinetScreensShopHandlerOpensTheShop() {
+        ActivityController<com.lanvivio.education.ui.activity.MainActivity> c =
+                Robolectric.buildActivity(com.lanvivio.education.ui.activity.MainActivity.class);
+        c.get().getShop(null); // its onCreate would start the cabinet link
+        assertEquals(ReactNativeShopActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void faceOfAVideoGoesOutOnEventBusAndATimeOutAsksAgain() {
         Events events = new Events();
         EventBus.getDefault().register(events);
