@@ -88,7 +88,7 @@ public class PersonInfoDetailActivity extends EduBaseAct {
         //时间选择器
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(1940, 1, 1, 0, 0, 0);
+        startDate.set(1940, Calendar.JANUARY, 1, 0, 0, 0);
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调

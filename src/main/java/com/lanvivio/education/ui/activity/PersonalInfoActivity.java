@@ -562,13 +562,16 @@ public class PersonalInfoActivity extends EduBaseAct {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // If uri is still null here, uri.getPath() throws, the catch swallows it, and nothing is
-        // uploaded.
+        // If uri is still null here, or the picture can't be read, the catch shows 修改失败 and
+        // nothing is uploaded.
         try {
             switch (requestCode) {
                 // The camera branch reads nothing from data; it uses the uri prepared in camera()
-                // and does not check resultCode.
+                // once the picture was taken.
                 case CAMERACODE:
+                    if (resultCode!=RESULT_OK){
+                        return;
+                    }
                     break;
                 case PHOTOCODE:
                     // Returning here also leaves the popup showing.
@@ -587,6 +590,7 @@ public class PersonalInfoActivity extends EduBaseAct {
             updateUserInfo("bigPhoto",ImageUtils.bitmapToString(getContext(), uri));
         }catch(Exception e){
             e.printStackTrace();
+            MyToastUtils.showShortToast(getContext(), "修改失败");
         }
     }
 
