@@ -1,5 +1,8 @@
 package com.lanvivio.education.jobs;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -7,21 +10,26 @@ import android.widget.TextView;
 
 import com.lanvivio.education.JobTest;
 import com.lanvivio.education.R;
+import com.lanvivio.education.entity.OnlineExaminationBean;
 import com.lanvivio.education.ui.activity.FaceDetectExpActivity;
 import com.lanvivio.education.ui.activity.OnlineExaminationDetailActivity;
 import com.lanvivio.stubs.phone.PhoneCamera;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Exams (jobs 33–37), on a screen drawn as the phone draws it (the lists' rows laid out alike). */
 @Config(shadows = PhoneCamera.class)
@@ -73,6 +81,26 @@ public class ExamJobsTest extends JobTest {
         phone.click("tv_online");
         phone.click("确定");
         assertTrue(page(), page().endsWith("/t/wap/exam/view?examId=R1"));
+    }
+
+    @Test
+    public void examWithoutFaceCheckStartsOnceTheCameraIsAllowed() {
+        exams();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        // E3 (再次考试, no face check), opened as the list opens a taken exam
+        List<OnlineExaminationBean> rows = ReflectionHelpers.getField(((RecyclerView) phone.find("rv_list")).getAdapter(), "data");
+        OnlineExaminationBean e3 = rows.get(2);
+        phone.top().startActivity(new Intent(phone.top(), OnlineExaminationDetailActivity.class)
+                .putExtra("workPostId", e3.getWorkPostId()).putExtra("onlineExam", e3));
+        phone.settle();
+        phone.click("tv_online");
+        phone.click("确定");
+        assertEquals(1001, shadowOf(phone.top()).getLastRequestedPermission().requestCode);
+        // the user allows the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        phone.top().onRequestPermissionsResult(1001, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        phone.settle(1500);
+        assertTrue(phone.describe(), page().endsWith("/t/wap/exam/do?cardNo=10001&examTaskId=E3&workPostId=WP1"));
     }
 
     /** Sets the date picker that a field opens and confirms it; gives the field's text. */

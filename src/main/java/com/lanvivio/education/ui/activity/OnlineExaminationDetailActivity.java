@@ -70,6 +70,8 @@ public class OnlineExaminationDetailActivity extends EduBaseAct {
                 if ("true".equals(bean.getIsMakeup() + "")){
                     actionType = "1";
                     tvOnline.setText("补考");
+                } else {
+                    tvOnline.setVisibility(View.GONE);
                 }
             } else {
                 actionType="2";
@@ -234,7 +236,11 @@ public class OnlineExaminationDetailActivity extends EduBaseAct {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1001) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                startActivity(new Intent(OnlineExaminationDetailActivity.this, FaceDetectExpActivity.class));
+                if (bean.isFace()) {
+                    startActivity(new Intent(OnlineExaminationDetailActivity.this, FaceDetectExpActivity.class));
+                } else {
+                    toGetOnlineExamination(bean.getId(), workPostId);
+                }
             } else {
                 MyToastUtils.showShortToast(this, "请开启拍照权限");
             }
