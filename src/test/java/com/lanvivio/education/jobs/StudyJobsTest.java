@@ -43,6 +43,9 @@ public class StudyJobsTest extends JobTest {
         phone.click("yjzh");
         phone.click("司机"); // 与我相关: a folder per work post of the user
         assertTrue(shown(), shown().contains("[name_tv] 行车安全规程") && shown().contains("[name_tv] 安全操作示意图"));
+        phone.click("示意图"); // back from a folder in it shows the work post's documents again
+        phone.click("返回上一页");
+        assertTrue(shown(), shown().contains("[name_tv] 行车安全规程") && shown().contains("[name_tv] 示意图"));
         phone.click("行车安全规程");
         assertTrue(phone.top() instanceof LoadFileActivity);
         assertEquals("doc.pdf", title());
@@ -50,10 +53,17 @@ public class StudyJobsTest extends JobTest {
         phone.click("返回上一页");
         phone.click("全部资料");
         phone.click("规章制度");
+        phone.type("et_search", "示意"); // a search looks in the open folder
+        phone.click("tv_search");
+        assertTrue(shown(), shown().contains("[name_tv] 示意图") && !shown().contains("安全操作示意图"));
         phone.click("示意图");
         assertTrue(shown(), shown().contains("安全操作示意图") && !shown().contains("行车安全规程"));
         phone.click("返回上一页");
         assertTrue(shown(), shown().contains("行车安全规程") && shown().contains("[name_tv] 示意图"));
+        phone.type("et_search", "行车");
+        phone.click("tv_search");
+        assertTrue(shown(), shown().contains("[name_tv] 行车安全规程") && !shown().contains("[name_tv] 示意图"));
+        phone.type("et_search", "");
         phone.click("返回上一页");
         String list = shown();
         assertTrue(list, list.contains("[ywxg] 规章制度") && list.contains("[ywxg] 调度作业视频"));

@@ -269,6 +269,7 @@ public class StudyActivity extends EduBaseAct {
                         rv_list.removeAllViews();
                         layoutManager.setSpanCount(3);
                         rv_list.setAdapter(StudyActivity.this.adapter);
+                        parentId = pId;
                         getStudyList(pId);
                     } else {
                         if ("VIDEO".equals(itemBean.getFileType())) {
@@ -288,8 +289,8 @@ public class StudyActivity extends EduBaseAct {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 StudyBean.RowsBean itemBean = datas.get(position);
                 // Back tile. At depth 1 it returns to the tab list. At depth 2 it reloads the
-                // first folder by pId. Deeper, it loads the parent id stored in linkedHashMap for
-                // the new, lower depth.
+                // first level by pId (on tab "0" the work post's library). Deeper, it loads the
+                // parent id stored in linkedHashMap for the new, lower depth.
                 if (position == 0) {
                     if (currentPage == 1) {//返回列表页
                         changeUi(false);
@@ -297,12 +298,17 @@ public class StudyActivity extends EduBaseAct {
                         rv_list.removeAllViews();
                         layoutManager.setSpanCount(1);
                         rv_list.setAdapter(adapter1);
+                        parentId = "";
                         getStudyList(StudyActivity.this, carno, value, etSearch.getText().toString().trim());
                     } else {
                         changeUi(true);
                         if (currentPage == 2) {//返回第一层文件夹
                             currentPage--;
-                            getStudyList(pId);
+                            parentId = pId;
+                            if (value.equals("0"))
+                                getDocumentlibByWorkPost(pId);
+                            else
+                                getStudyList(pId);
                         } else {//返回上一级
                             currentPage--;
                             parentId = linkedHashMap.get(currentPage);
