@@ -49,6 +49,7 @@ public class MyModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getNam(String s,Promise promise) throws InterruptedException {
+        MainActivity.returnMessage = "";
         HomeFragment.sendMessageQueue.put(s);
         Log.e("tag",s);
         int num = 0;

@@ -84,5 +84,10 @@ public class CabinetLinkTest {
         }
         assertEquals(expected, cabinet.received);
         assertEquals("开箱成功7", resolved[0]);
+        // the link drops: the next command has no answer ("0"), not the last box's
+        home.connectionThread.disConnect();
+        home.connectionThread.getSession().getCloseFuture().awaitUninterruptibly();
+        module.getNam("user,7,01,03,01", new PromiseImpl(args -> resolved[0] = (String) args[0], null));
+        assertEquals("0", resolved[0]);
     }
 }
