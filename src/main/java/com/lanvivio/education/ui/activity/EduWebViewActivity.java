@@ -320,6 +320,7 @@ public class EduWebViewActivity extends EduBaseAct {
     public void onBackPressed() {
         if (!isLoadSucess || loadError) {
             super.onBackPressed();
+            return;
         }
         if(is_show_title){
             if (webView.canGoBack()) {

@@ -170,8 +170,8 @@ public class OnlineExaminationFragment extends EduBaseFrag {
                     @Override
                     public void onSuccess(ResultBean<List<OnlineExaminationBean>> bean) {
                         try {
+                            swipeLayout.setRefreshing(false);
                             if (HttpResultHandler.handler(getContext(), bean, false)) {
-                                swipeLayout.setRefreshing(false);
                                 datas = bean.getDatas();
                                 //重新赋值数据
                                 adapter.setNewData(datas);

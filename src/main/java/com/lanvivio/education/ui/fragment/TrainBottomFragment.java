@@ -56,7 +56,7 @@ public class TrainBottomFragment extends EduBaseFrag {
         list_title.add("课程培训计划");
         list_title.add("交流讨论");
 
-        fAdapter = new MyFragmentAdapter(getActivity().getSupportFragmentManager(), list_fragment, list_title);
+        fAdapter = new MyFragmentAdapter(getChildFragmentManager(), list_fragment, list_title);
         vpPager.setAdapter(fAdapter);
         //绑定tablayout和viewpager
         tabTitle.setupWithViewPager(vpPager);
