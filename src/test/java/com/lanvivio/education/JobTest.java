@@ -3,7 +3,6 @@ package com.lanvivio.education;
 import android.webkit.WebView;
 
 import com.lanvivio.education.db.StoreReset;
-import com.lanvivio.httplib.http.HttpManager;
 import com.lanvivio.stubs.phone.Phone;
 import com.lanvivio.stubs.server.EduServer;
 import com.sun.net.httpserver.HttpServer;
@@ -12,9 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-
-import okhttp3.OkHttpClient;
 
 /**
  * Base of the job tests: each test gets a fresh store, a fresh server replacement (its data
@@ -38,9 +34,8 @@ public abstract class JobTest {
         phone.finishAll(); // nothing of this test's screens lives on into the next
         server.stop(0);
         // nor do its calls: each one still on its way ends here, so that its answer can't reach the next test's screens
-        OkHttpClient client = ReflectionHelpers.getField(HttpManager.getInstance(), "client");
-        client.dispatcher().cancelAll();
-        for (int i = 0; i < 1000 && client.dispatcher().runningCallsCount() > 0; i++) Thread.sleep(10);
+        Phone.client().dispatcher().cancelAll();
+        for (int i = 0; i < 1000 && Phone.talking(); i++) Thread.sleep(10);
     }
 
     /** Starts the app and logs in through LoginActivity's own views, as a user does. */

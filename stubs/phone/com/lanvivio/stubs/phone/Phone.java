@@ -228,9 +228,14 @@ public class Phone {
      * Whether a call of the app's HTTP client is under way: its dispatcher counts a call from the
      * sending until the answer has been handed to the main thread.
      */
-    private static boolean talking() {
-        OkHttpClient client = ReflectionHelpers.getField(HttpManager.getInstance(), "client");
+    public static boolean talking() {
+        OkHttpClient client = client();
         return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0;
+    }
+
+    /** The app's HTTP client: the one that HttpManager sends every call with. */
+    public static OkHttpClient client() {
+        return ReflectionHelpers.getField(HttpManager.getInstance(), "client");
     }
 
     /**

@@ -13,7 +13,7 @@ import com.lanvivio.education.ui.activity.ReactNativeShopActivity;
 import com.lanvivio.education.ui.activity.SearchActivity;
 import com.lanvivio.education.ui.activity.StudyActivity;
 import com.lanvivio.education.ui.activity.TrainTaskListActivity;
-import com.lanvivio.httplib.http.HttpManager;
+import com.lanvivio.stubs.phone.Phone;
 import com.lanvivio.stubs.server.EduServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,8 +28,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,7 +153,7 @@ public class HomeJobsTest extends JobTest {
             ServerSocket closed = new ServerSocket(0);
             closed.close();
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            ReflectionHelpers.<OkHttpClient>getField(HttpManager.getInstance(), "client").connectionPool().evictAll();
+            Phone.client().connectionPool().evictAll();
             View docs = phone.find("示意图");
             while (!(docs instanceof SwipeRefreshLayout)) docs = (View) docs.getParent();
             // the second page's pull (the phone pulls the first one found): the layout refreshes and tells its listener
