@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start and account (jobs 1–9). */
+/** Start and account. */
 @Config(shadows = PhoneCamera.class)
 public class AccountJobsTest extends JobTest {
     @Rule
@@ -71,7 +71,7 @@ public class AccountJobsTest extends JobTest {
         phone.click("set_tv");
     }
 
-    /** Job 1, the README start: the launcher opens the splash, the server's picture restarts its countdown at 3 s, and with no user stored it opens the login. */
+    /** The README start: the launcher opens the splash, the server's picture restarts its countdown at 3 s, and with no user stored it opens the login. */
     @Test
     public void splashCountsDownFromTheServersPictureThenOpensLogin() {
         assertTrue(phone.launch() instanceof SplashActivity);
@@ -83,7 +83,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.describe(), phone.top() instanceof LoginActivity);
     }
 
-    /** Job 1: a splash left with back before its countdown ends opens nothing afterwards. */
+    /** A splash left with back before its countdown ends opens nothing afterwards. */
     @Test
     public void splashLeftBeforeItsCountdownEndsOpensNothing() {
         phone.launch();
@@ -93,7 +93,7 @@ public class AccountJobsTest extends JobTest {
         assertNull(phone.describe(), phone.top());
     }
 
-    /** Job 2, with job 1's skip and its branch for a stored user. */
+    /** The login, with the splash's skip and its branch for a stored user. */
     @Test
     public void loginChecksItsFieldsShowsTheRefusalThenStoresTheUser() {
         phone.launch();
@@ -117,7 +117,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.describe(), phone.top() instanceof MainActivity);
     }
 
-    /** Jobs 4 and 3: 退出登录 drops the user and the alias; then the face logs in on this phone. */
+    /** 退出登录 drops the user and the alias; then the face logs in on this phone. */
     @Test
     public void logOutThenLogInByFace() {
         openSettings();
@@ -132,7 +132,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("10001", user().getCardNo());
     }
 
-    /** Job 3: refused (no password login on this phone yet), the capture opens again. */
+    /** Refused (no password login on this phone yet), the capture opens again. */
     @Test
     public void refusedFaceOpensTheCaptureAgain() {
         phone.launch();
@@ -143,7 +143,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.top() instanceof FaceDetectExpActivity);
     }
 
-    /** Job 4: a "logout" push while logged in. */
+    /** A "logout" push while logged in. */
     @Test
     public void logoutPushSendsTheUserBackToLogin() {
         login("10001", "123456");
@@ -155,7 +155,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("", alias());
     }
 
-    /** Job 4: a "logout" push while no screen of the app is open starts it anew, and asks for the login too. */
+    /** A "logout" push while no screen of the app is open starts it anew, and asks for the login too. */
     @Test
     public void logoutPushToAClosedAppSendsTheUserBackToLogin() {
         login("10001", "123456");
@@ -167,7 +167,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.describe(), phone.top() instanceof LoginActivity);
     }
 
-    /** Job 5: the form's checks, the server's refusal, back to the settings, and the new password logs in. */
+    /** The form's checks, the server's refusal, back to the settings, and the new password logs in. */
     @Test
     public void changePasswordThenLogInWithTheNewOne() {
         openSettings();
@@ -195,7 +195,7 @@ public class AccountJobsTest extends JobTest {
         until(() -> phone.top() instanceof MainActivity);
     }
 
-    /** Job 6: 大 (1.2) is saved and the open screens come back with bigger text (Android scales it non-linearly). */
+    /** 大 (1.2) is saved and the open screens come back with bigger text (Android scales it non-linearly). */
     @Test
     public void fontSizeRestartsTheOpenScreens() {
         openSettings();
@@ -215,7 +215,7 @@ public class AccountJobsTest extends JobTest {
         assertTrue(phone.describe(), phone.top() instanceof MainActivity);
     }
 
-    /** Job 7: 检查更新 with the server at this version. */
+    /** 检查更新 with the server at this version. */
     @Test
     public void versionCheckSaysLatest() {
         openSettings();
@@ -224,7 +224,7 @@ public class AccountJobsTest extends JobTest {
         untilToast("当前已经是最新版本");
     }
 
-    /** Job 7: a newer version is offered and downloaded; a package not signed like the app is refused. */
+    /** A newer version is offered and downloaded; a package not signed like the app is refused. */
     @Test
     public void newerVersionIsRefusedUnlessSignedLikeTheApp() throws Exception {
         File dir = tmp.newFolder();
@@ -248,7 +248,7 @@ public class AccountJobsTest extends JobTest {
         }
     }
 
-    /** Job 8: 关于我们. */
+    /** 关于我们. */
     @Test
     public void aboutShowsTheCopyrightAndCallsTheNumbers() {
         openSettings();
@@ -261,7 +261,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("tel:010—00000000", phone.outside.get(1).getDataString());
     }
 
-    /** Job 8: without the call permission (Android 6+) the system asks the user first, and the number is dialled once allowed. */
+    /** Without the call permission (Android 6+) the system asks the user first, and the number is dialled once allowed. */
     @Test
     public void aboutAsksForTheCallPermissionFirst() {
         openSettings();
@@ -278,7 +278,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("tel:010—00000001", phone.outside.get(1).getDataString());
     }
 
-    /** Job 9: the feedback form's checks, then 反馈成功. Nothing in the app opens it: started here as a screen would. */
+    /** The feedback form's checks, then 反馈成功. Nothing in the app opens it: started here as a screen would. */
     @Test
     public void feedbackChecksItsFieldsThenSends() {
         login("10001", "123456");
