@@ -65,7 +65,7 @@ public class EduUtilsTest {
             }
         };
         PermissionsUtil.getInstance().chekPermissions(activity, permissions, result);
-        assertEquals(1009, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(PermissionsUtil.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         // LoginActivity checks again on the 1009 result: still denied
         PermissionsUtil.getInstance().chekPermissions(activity, permissions, result);
         shadowOf(activity.getApplication()).grantPermissions(permissions);
