@@ -187,16 +187,15 @@ public class Phone {
             // Robolectric hands the latest first: start them in the order the app started them
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) started.add(0, next);
             for (Intent intent : started) {
-                next = intent;
                 int code = -1;
                 for (ActivityController<? extends Activity> c : stack) {
                     ShadowActivity.IntentForResult r = shadowOf(c.get()).peekNextStartedActivityForResult();
-                    if (r != null && r.intent.filterEquals(next)) {
+                    if (r != null && r.intent.filterEquals(intent)) {
                         code = r.requestCode;
                         shadowOf(c.get()).getNextStartedActivityForResult();
                     }
                 }
-                start(next, code);
+                start(intent, code);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
