@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home (jobs 10–18): MainActivity, its tiles, notices, search, counts, reminders, scan and push. */
+/** Home: MainActivity, its tiles, notices, search, counts, reminders, scan and push. */
 public class HomeJobsTest extends JobTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 19–22: 我的 and the personal information pages. */
+/** 我的 and the personal information pages. */
 public class MineJobsTest extends JobTest {
 
     private void assertShows(String text) {
@@ -40,7 +40,7 @@ public class MineJobsTest extends JobTest {
         phone.click("cv_head");
     }
 
-    /** Job 19: the summary from self/detail and where it leads; a scanned card opens its owner's page. */
+    /** The summary from self/detail and where it leads; a scanned card opens its owner's page. */
     @Test
     public void profileSummary() {
         login("10001", "123456");
@@ -61,7 +61,7 @@ public class MineJobsTest extends JobTest {
                 phone.click("确定").getIntent().getStringExtra("KEY_URL"));
     }
 
-    /** Job 20: the four sections and the header; the server's zomShowScanBtn 0 hides the scan. */
+    /** The four sections and the header; the server's zomShowScanBtn 0 hides the scan. */
     @Test
     public void personalInfo() {
         login("10002", "654321");
@@ -77,7 +77,7 @@ public class MineJobsTest extends JobTest {
     }
 
     /**
-     * Job 21, module 1 as PersonalInfoActivity builds it: 生日 takes the date picker, 籍贯 and
+     * Module 1 as PersonalInfoActivity builds it: 生日 takes the date picker, 籍贯 and
      * 手机号码 are typed, 民族 is chosen from find/dict; both pages show the new values.
      */
     @Test
@@ -103,7 +103,7 @@ public class MineJobsTest extends JobTest {
         assertEquals("13800000001", ((EditText) phone.click("手机号码").findViewById(R.id.et_content)).getText().toString());
     }
 
-    /** Job 21: 男/女, and work posts from find/workPosts (none picked is refused). */
+    /** 男/女, and work posts from find/workPosts (none picked is refused). */
     @Test
     public void editChoices() {
         openInfo();
@@ -124,7 +124,7 @@ public class MineJobsTest extends JobTest {
         assertShows("[name_tv] 岗位, [val_tv] 调度员,检修工");
     }
 
-    /** Job 21: 提交 when the work posts could not load (the server is gone) is refused as with none picked. */
+    /** 提交 when the work posts could not load (the server is gone) is refused as with none picked. */
     @Test
     public void workPostsNotLoaded() throws Exception {
         HttpServer lost = EduServer.start(0);
@@ -137,7 +137,7 @@ public class MineJobsTest extends JobTest {
         assertEquals("请选择岗位", phone.toast());
     }
 
-    /** Job 22: a photo from the camera, then one from the album, goes to self/update as bigPhoto. */
+    /** A photo from the camera, then one from the album, goes to self/update as bigPhoto. */
     @Test
     public void changePhoto() throws Exception {
         openInfo();
