@@ -46,10 +46,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            ivTop= (ImageView) view.findViewById(R.id.ivTop);
-            ll_iv_tv= (LinearLayout) view.findViewById(R.id.ll_iv_tv);
-            tvBottom= (TextView) view.findViewById(R.id.tvBottom);
-            tvNum= (TextView) view.findViewById(R.id.tv_num);
+            ivTop= view.findViewById(R.id.ivTop);
+            ll_iv_tv= view.findViewById(R.id.ll_iv_tv);
+            tvBottom= view.findViewById(R.id.tvBottom);
+            tvNum= view.findViewById(R.id.tv_num);
 
         }
     }

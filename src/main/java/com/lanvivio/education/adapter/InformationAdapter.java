@@ -48,19 +48,19 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
 
         public MyHolder(View view) {
             super(view);
-            rl_text_img = (RelativeLayout) view.findViewById(R.id.rl_text_img);
-            rl_text_img_tv_title = (TextView) view.findViewById(R.id.rl_text_img_tv_title);
-            rl_text_img_tv_time = (TextView) view.findViewById(R.id.rl_text_img_tv_time);
-            iv_right_img = (ImageView) view.findViewById(R.id.iv_right_img);
-            ll_text = (LinearLayout) view.findViewById(R.id.ll_text);
-            ll_text_tv_title = (TextView) view.findViewById(R.id.ll_text_tv_title);
-            ll_text_tv_time = (TextView) view.findViewById(R.id.ll_text_tv_time);
-            ll_text_three_img = (LinearLayout) view.findViewById(R.id.ll_text_three_img);
-            ll_text_three_img_tv_title = (TextView) view.findViewById(R.id.ll_text_three_img_tv_title);
-            ll_text_three_img_tv_time = (TextView) view.findViewById(R.id.ll_text_three_img_tv_time);
-            ll_text_three_img_iv_one = (ImageView) view.findViewById(R.id.ll_text_three_img_iv_one);
-            ll_text_three_img_iv_two = (ImageView) view.findViewById(R.id.ll_text_three_img_iv_two);
-            ll_text_three_img_iv_three = (ImageView) view.findViewById(R.id.ll_text_three_img_iv_three);
+            rl_text_img = view.findViewById(R.id.rl_text_img);
+            rl_text_img_tv_title = view.findViewById(R.id.rl_text_img_tv_title);
+            rl_text_img_tv_time = view.findViewById(R.id.rl_text_img_tv_time);
+            iv_right_img = view.findViewById(R.id.iv_right_img);
+            ll_text = view.findViewById(R.id.ll_text);
+            ll_text_tv_title = view.findViewById(R.id.ll_text_tv_title);
+            ll_text_tv_time = view.findViewById(R.id.ll_text_tv_time);
+            ll_text_three_img = view.findViewById(R.id.ll_text_three_img);
+            ll_text_three_img_tv_title = view.findViewById(R.id.ll_text_three_img_tv_title);
+            ll_text_three_img_tv_time = view.findViewById(R.id.ll_text_three_img_tv_time);
+            ll_text_three_img_iv_one = view.findViewById(R.id.ll_text_three_img_iv_one);
+            ll_text_three_img_iv_two = view.findViewById(R.id.ll_text_three_img_iv_two);
+            ll_text_three_img_iv_three = view.findViewById(R.id.ll_text_three_img_iv_three);
 
         }
     }

@@ -49,9 +49,9 @@ public class NoticeRemindDialogAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is ignored, so no row is recycled.
         View view=View.inflate(context, R.layout.item_notice_dialog,null);
-        TextView tv_name=(TextView) view.findViewById(R.id.tv_notice_name);
-        TextView tv_lx=(TextView) view.findViewById(R.id.tv_notice_lx);
-        TextView tv_num=(TextView) view.findViewById(R.id.tv_notice_num);
+        TextView tv_name=view.findViewById(R.id.tv_notice_name);
+        TextView tv_lx=view.findViewById(R.id.tv_notice_lx);
+        TextView tv_num=view.findViewById(R.id.tv_notice_num);
         // The task name is wrapped in 【】 and the count follows a fixed label.
         tv_name.setText("【"+list.get(position).getTaskName()+"】");
         tv_lx.setText(""+list.get(position).getOperating());

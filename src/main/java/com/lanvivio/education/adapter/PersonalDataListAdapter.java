@@ -50,8 +50,8 @@ public class PersonalDataListAdapter extends RecyclerView.Adapter<PersonalDataLi
 
         public MyHolder(View view) {
             super(view);
-            tv_name=(TextView) view.findViewById(R.id.tv_name);
-            cb_check=(CheckBox) view.findViewById(R.id.cb_check);
+            tv_name=view.findViewById(R.id.tv_name);
+            cb_check=view.findViewById(R.id.cb_check);
 
 
         }

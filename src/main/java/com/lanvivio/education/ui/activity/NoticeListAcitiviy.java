@@ -79,7 +79,7 @@ public class NoticeListAcitiviy extends BaseActivity {
                 helper.getView(R.id.ll_text_three_img).setVisibility(View.GONE);
                 helper.setText(R.id.rl_text_img_tv_title, item.getTitle());
                 helper.setText(R.id.rl_text_img_tv_time, item.getCreateOrgName() + "   时间：" + item.getCreateTime());
-                ImageView img = ((ImageView) helper.getView(R.id.iv_right_img));
+                ImageView img = helper.getView(R.id.iv_right_img);
                 Glide.with(EduApplication.getAppInstance()).load("http://www.edu-server.example/t" +item.getImage()).into(img);
 
             }

@@ -82,7 +82,7 @@ public class HomeAnnouncementFragment extends EduBaseFrag {
                 holder.getView(R.id.ll_text_three_img).setVisibility(View.GONE);
                 holder.setText(R.id.rl_text_img_tv_title, bean.getTitle());
                 holder.setText(R.id.rl_text_img_tv_time, "" + bean.getCreateOrgName() + "  " + bean.getCreateTime());
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_right_img);
+                ImageView imageView = holder.getView(R.id.iv_right_img);
                 // The row's image path is appended to the fixed host prefix.
                 Glide.with(EduApplication.getAppInstance())
                         .load("http://www.edu.example/t" + bean.getImage())

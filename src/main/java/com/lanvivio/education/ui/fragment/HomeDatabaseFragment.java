@@ -72,9 +72,9 @@ public class HomeDatabaseFragment extends EduBaseFrag {
             @Override
 
             protected void convert(BaseViewHolder holder, StudyBean.RowsBean bean) {
-                ImageView imageView = (ImageView) holder.getView(R.id.ivStudy);
-                ImageView iv = (ImageView) holder.getView(R.id.back_iv);
-                ImageView bottom_iv = (ImageView) holder.getView(R.id.bottom_iv);
+                ImageView imageView = holder.getView(R.id.ivStudy);
+                ImageView iv = holder.getView(R.id.back_iv);
+                ImageView bottom_iv = holder.getView(R.id.bottom_iv);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bottom_iv.getLayoutParams();
                 // Margins follow the grid column, counting the back cell: column 0 gets 5px on the
                 // left, column 2 gets 5px on the right, and the middle column gets none.

@@ -43,8 +43,8 @@ public class FlyBanner extends RelativeLayout {
     public FlyBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_fly_banner, this);
-        mViewPager = (ViewPager) findViewById(R.id.fly_banner_pager);
-        mTitle = (TextView) findViewById(R.id.fly_banner_title);
+        mViewPager = findViewById(R.id.fly_banner_pager);
+        mTitle = findViewById(R.id.fly_banner_title);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

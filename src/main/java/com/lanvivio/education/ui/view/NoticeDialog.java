@@ -21,7 +21,7 @@ public class NoticeDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_notice);
-        ListView lv_notice = (ListView) findViewById(R.id.lv_notice);
+        ListView lv_notice = findViewById(R.id.lv_notice);
         lv_notice.setAdapter(new NoticeRemindDialogAdapter(context, list));
         findViewById(R.id.tv_notice_ok).setOnClickListener(new View.OnClickListener() {
             @Override
