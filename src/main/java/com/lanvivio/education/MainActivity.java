@@ -369,8 +369,7 @@ public class MainActivity extends EduBaseAct {
         String message = bundle.getString("my_message");
         if (message == null)
             return;
-        String msgType = message;
-        switch (msgType) {
+        switch (message) {
             case "qjtDirver": {
                 //企教通司机端
                 EduWebViewActivity.actionStart(getContext(), BuildConfig.BASE_IMAGE_URL + "/wap/aktz?cardNo=" + UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo(), "安控通知", false);

@@ -60,9 +60,7 @@ public class PersonalDataListAdapter extends RecyclerView.Adapter<PersonalDataLi
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_choice, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

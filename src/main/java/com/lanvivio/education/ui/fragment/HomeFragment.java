@@ -92,8 +92,7 @@ public class HomeFragment extends EduBaseFrag {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.frg_home, null);
-        return view;
+        return inflater.inflate(R.layout.frg_home, null);
     }
 
     @Override
