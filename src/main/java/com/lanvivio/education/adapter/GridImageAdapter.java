@@ -57,8 +57,8 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        View view = mInflater.inflate(R.layout.item_img_text,arg0,false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.item_img_text,parent,false);
         return new ViewHolder(view);
     }
 

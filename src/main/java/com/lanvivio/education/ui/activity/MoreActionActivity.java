@@ -98,8 +98,8 @@ public class MoreActionActivity extends EduBaseAct {
                                 false);
                         break;
                     case "安全币商城":
-                        Intent intent1 = new Intent(getContext(), ReactNativeShopActivity.class);
-                        startActivity(intent1);
+                        Intent shopIntent = new Intent(getContext(), ReactNativeShopActivity.class);
+                        startActivity(shopIntent);
                         break;
                     case "货柜管理":
                         Intent intent = new Intent(getContext(), ReactNativeActivity.class);
@@ -121,8 +121,8 @@ public class MoreActionActivity extends EduBaseAct {
 
                         break;
                     case "商品扫码领取":
-                        Intent intent3 = new Intent(MoreActionActivity.this, CaptureActivity.class);
-                        startActivityForResult(intent3, REQUEST_CODE_SCAN);
+                        Intent scanIntent = new Intent(MoreActionActivity.this, CaptureActivity.class);
+                        startActivityForResult(scanIntent, REQUEST_CODE_SCAN);
                         break;
                 }
             }

@@ -225,24 +225,24 @@ public class HomeFragment extends EduBaseFrag {
                         getActivity().startActivity(intent);
                         break;
                     case "货柜管理":
-                        Intent intent1 = new Intent(getContext(), ReactNativeActivity.class);
-                        getActivity().startActivity(intent1);
+                        Intent cabinetIntent = new Intent(getContext(), ReactNativeActivity.class);
+                        getActivity().startActivity(cabinetIntent);
                         break;
                     case "安全币商城":
-                        Intent intent2 = new Intent(getContext(), ReactNativeShopActivity.class);
-                        getActivity().startActivity(intent2);
+                        Intent shopIntent = new Intent(getContext(), ReactNativeShopActivity.class);
+                        getActivity().startActivity(shopIntent);
                         break;
                     case "商品扫码领取":
                         // 跳转到扫码页面
-                        Intent intent3 = new Intent(getActivity(), CaptureActivity.class);
-                        startActivityForResult(intent3, REQUEST_CODE_SCAN);
+                        Intent scanIntent = new Intent(getActivity(), CaptureActivity.class);
+                        startActivityForResult(scanIntent, REQUEST_CODE_SCAN);
                         break;
                 }
             }
         });
         informationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View v1, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
                 EduWebViewActivity.actionStart(getActivity(), "http://edu.example/t/wap/bulletin/detail?cardNo="+UserDbEngine.getInstance(EduApplication.getAppInstance()).getLoginUser().getCardNo()+"&id=" + noticeList.get(position).getId(), noticeList.get(position).getTitle(),true);
             }
         });
@@ -442,14 +442,14 @@ public class HomeFragment extends EduBaseFrag {
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
             if (null != intent) {
                 String result = intent.getStringExtra("codedContent");
-                Intent intent1 = new Intent(getContext(), EduWebViewActivity.class);
-                intent1.putExtra("KEY_URL",
+                Intent webIntent = new Intent(getContext(), EduWebViewActivity.class);
+                webIntent.putExtra("KEY_URL",
                         "http://edu.example/t/wap/saomalingqu?cardNo="
                         +UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo()
                         +"&cid="+encodeQueryValue(result)
                           +"&userId="+UserDbEngine.getInstance(getContext()).getLoginUser().getId());
-                intent1.putExtra("web_title", "");
-                startActivity(intent1);
+                webIntent.putExtra("web_title", "");
+                startActivity(webIntent);
             }
         }
     }

@@ -72,9 +72,9 @@ public class MineFragment extends EduBaseFrag {
             case R.id.iv_qr: //二维码
             case R.id.qr_rl: //二维码
                 if (datas != null) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("qr_url", datas.getZomQrcodeImage());
-                    openActivity(PersonalQRActivity.class, bundle2);
+                    Bundle qrBundle = new Bundle();
+                    qrBundle.putString("qr_url", datas.getZomQrcodeImage());
+                    openActivity(PersonalQRActivity.class, qrBundle);
                 }
                 break;
 
