@@ -137,12 +137,12 @@ public class MainActivity extends EduBaseAct {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 } else {
-                    showWaringDialog();
+                    showWarningDialog();
                 }
                 break;
         }
     }
-    private void showWaringDialog() {
+    private void showWarningDialog() {
         new AlertDialog.Builder(this)
                 .setTitle("设置提醒")
                 .setMessage("请前往设置->应用->企教通->权限中打开相关权限，否则功能无法正常运行！")

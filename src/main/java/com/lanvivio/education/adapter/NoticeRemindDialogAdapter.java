@@ -25,7 +25,7 @@ public class NoticeRemindDialogAdapter extends BaseAdapter {
      * Only swaps the list reference and does not call notifyDataSetChanged. The caller must do
      * that for the dialog to redraw.
      */
-    public void updata(List<NoticeRemindBean> list) {
+    public void update(List<NoticeRemindBean> list) {
         this.list=list;
     }
 
