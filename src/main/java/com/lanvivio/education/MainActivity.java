@@ -71,8 +71,8 @@ public class MainActivity extends EduBaseAct {
     private HomeFragment homeFragment;
     private RecordFragment recordFragment;
     private MineFragment mineFragment;
-    private WebViewFragment webView2Fragment;
-    private WebViewFragment webViewFragment;
+    private WebViewFragment qualityAnalysisFragment;
+    private WebViewFragment myTeamFragment;
     @BindView(R.id.rb_record)
     RadioButton rb_record;
     @BindView(R.id.rb_home)
@@ -247,32 +247,32 @@ public class MainActivity extends EduBaseAct {
             }
             case 3: {
                 // 素质分析
-                if (null == webView2Fragment) {
+                if (null == qualityAnalysisFragment) {
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY_URL", BuildConfig.BASE_IMAGE_URL + "/wap/szfx?cardNo=" + UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo());
                     bundle.putString("web_title", "素质分析");
                     bundle.putBoolean("is_show_title", false);
-                    webView2Fragment = new WebViewFragment();
-                    webView2Fragment.setArguments(bundle);
-                    transaction.add(R.id.fram_main, webView2Fragment);
+                    qualityAnalysisFragment = new WebViewFragment();
+                    qualityAnalysisFragment.setArguments(bundle);
+                    transaction.add(R.id.fram_main, qualityAnalysisFragment);
                 } else {
-                    transaction.show(webView2Fragment);
+                    transaction.show(qualityAnalysisFragment);
                 }
                 szfx.setChecked(true);
                 break;
             }
             case 4: {
                 // 我的团队
-                if (null == webViewFragment) {
+                if (null == myTeamFragment) {
                     Bundle bundle = new Bundle();
                     bundle.putString("KEY_URL", BuildConfig.BASE_IMAGE_URL + "/wap/wdtd?cardNo=" + UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo());
                     bundle.putString("web_title", "我的团队");
                     bundle.putBoolean("is_show_title", false);
-                    webViewFragment = new WebViewFragment();
-                    webViewFragment.setArguments(bundle);
-                    transaction.add(R.id.fram_main, webViewFragment);
+                    myTeamFragment = new WebViewFragment();
+                    myTeamFragment.setArguments(bundle);
+                    transaction.add(R.id.fram_main, myTeamFragment);
                 } else {
-                    transaction.show(webViewFragment);
+                    transaction.show(myTeamFragment);
                 }
                 rbtn_wdtd.setChecked(true);
                 break;
@@ -297,29 +297,29 @@ public class MainActivity extends EduBaseAct {
         if (null != mineFragment) {
             transaction.hide(mineFragment);
         }
-        if (null != webView2Fragment) {
-            transaction.hide(webView2Fragment);
+        if (null != qualityAnalysisFragment) {
+            transaction.hide(qualityAnalysisFragment);
         }
-        if (null != webViewFragment) {
-            transaction.hide(webViewFragment);
+        if (null != myTeamFragment) {
+            transaction.hide(myTeamFragment);
         }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (webViewFragment != null) {
-            webViewFragment.onActivityResult(requestCode, resultCode, data);
+        if (myTeamFragment != null) {
+            myTeamFragment.onActivityResult(requestCode, resultCode, data);
         }
-        if (webView2Fragment != null) {
-            webView2Fragment.onActivityResult(requestCode, resultCode, data);
+        if (qualityAnalysisFragment != null) {
+            qualityAnalysisFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onBackPressed() {
-        if (webViewFragment != null && !webViewFragment.onBackPressed())
+        if (myTeamFragment != null && !myTeamFragment.onBackPressed())
             return;
-        if (webView2Fragment != null && !webView2Fragment.onBackPressed())
+        if (qualityAnalysisFragment != null && !qualityAnalysisFragment.onBackPressed())
             return;
         long currentTime = System.currentTimeMillis();
         if ((currentTime - touchTime) >= WAITTIME) {
@@ -436,7 +436,7 @@ public class MainActivity extends EduBaseAct {
                     if (versionBean == null)
                         return;
                     if (versionBean.getStatus() == 1) {
-                        AlertTipDialog editLocationDialog = new AlertTipDialog.Builder(getContext()).setAlertType("single_confirm").setNegativeText("取消", new AlertTipDialog.OnOptionClickListener() {
+                        AlertTipDialog updateDialog = new AlertTipDialog.Builder(getContext()).setAlertType("single_confirm").setNegativeText("取消", new AlertTipDialog.OnOptionClickListener() {
                             @Override
                             public void onOptionClick() {
 
@@ -448,8 +448,8 @@ public class MainActivity extends EduBaseAct {
                             }
                         }).setMessage("发现新版本，是否立即下载？").setMessageColor(getResources().getColor(R.color.gray_3)).create();
 
-                        editLocationDialog.setCancelable(false);
-                        editLocationDialog.show();
+                        updateDialog.setCancelable(false);
+                        updateDialog.show();
                     }
                 }
             }

@@ -106,21 +106,21 @@ public class HomeAnnouncementFragment extends EduBaseFrag {
             public void onSuccess(ResultBean<NoticeBean> bean) {
                 swipeLayout.setRefreshing(false);
                 if (HttpResultHandler.handler(getContext(), bean, false)) {
-                    List<NoticeBean.RowsBean> noticeBean = bean.getDatas().getRows();
+                    List<NoticeBean.RowsBean> rowsBeans = bean.getDatas().getRows();
                     // Page 1 replaces the list, so a refresh or a new search drops old rows. Later
                     // pages append to it.
                     if (pageNumber == 1) {
                         noticeList.clear();
-                        if (noticeBean != null) noticeList.addAll(noticeBean);
+                        if (rowsBeans != null) noticeList.addAll(rowsBeans);
                         informationAdapter.setNewData(noticeList);
                     } else {
                         informationAdapter.loadMoreComplete();
                         // An empty later page ends load-more, and pageNumber stays on that empty
                         // page's number.
-                        if (noticeBean == null || noticeBean.size() == 0) {
+                        if (rowsBeans == null || rowsBeans.size() == 0) {
                             informationAdapter.loadMoreEnd(false);
                         } else {
-                            noticeList.addAll(noticeBean);
+                            noticeList.addAll(rowsBeans);
                             informationAdapter.setNewData(noticeList);
                         }
                     }

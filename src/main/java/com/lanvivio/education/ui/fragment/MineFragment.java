@@ -51,7 +51,7 @@ public class MineFragment extends EduBaseFrag {
 
     public static final String USER_INFO = "my_user_info";
 
-    private UserInfoBean datas;
+    private UserInfoBean userInfo;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -66,14 +66,14 @@ public class MineFragment extends EduBaseFrag {
                 break;
             case R.id.cv_head: //头像
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("userInfo", datas);
+                bundle.putParcelable("userInfo", userInfo);
                 openActivity(PersonalInfoActivity.class,bundle);
                 break;
             case R.id.iv_qr: //二维码
             case R.id.qr_rl: //二维码
-                if (datas != null) {
+                if (userInfo != null) {
                     Bundle qrBundle = new Bundle();
-                    qrBundle.putString("qr_url", datas.getZomQrcodeImage());
+                    qrBundle.putString("qr_url", userInfo.getZomQrcodeImage());
                     openActivity(PersonalQRActivity.class, qrBundle);
                 }
                 break;
@@ -169,9 +169,9 @@ public class MineFragment extends EduBaseFrag {
             public void onSuccess(ResultBean<UserInfoBean> bean) {
                 if (HttpResultHandler.handler(getActivity(), bean, false)) {
 
-                    datas = bean.getDatas();
-                    Log.e("====", String.valueOf(datas));
-                    setData(datas);
+                    userInfo = bean.getDatas();
+                    Log.e("====", String.valueOf(userInfo));
+                    setData(userInfo);
                 }
             }
         });
