@@ -197,7 +197,7 @@ public class ViewsTest {
     public void addressLabelTogglesAndShowsState() {
         AddressLabelView label = new AddressLabelView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.labelText, "公司").build());
-        label.setOnCheked(checked -> calls.add(checked));
+        label.setOnChecked(checked -> calls.add(checked));
         TextView tv = label.findViewById(R.id.tv);
         assertEquals("公司", tv.getText().toString());
         tv.performClick();

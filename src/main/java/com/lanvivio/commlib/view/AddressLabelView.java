@@ -14,7 +14,7 @@ import com.lanvivio.commlib.R;
  * Label chip with a toggled checked flag; a click flips it and reports the new state.
  */
 public class AddressLabelView extends FrameLayout {
-    public interface OnCheked {
+    public interface OnChecked {
         void checked(boolean checked);
     }
 
@@ -26,7 +26,7 @@ public class AddressLabelView extends FrameLayout {
     }
 
     private TextView tv;
-    private OnCheked onCheked;
+    private OnChecked onChecked;
 
     public AddressLabelView(Context context) {
         this(context,null);
@@ -57,8 +57,8 @@ public class AddressLabelView extends FrameLayout {
                 // Clicking only flips the flag; background and color change only through
                 // setChecked and setUnChecked.
                 checked = !checked;
-                if (onCheked!=null){
-                    onCheked.checked(checked);
+                if (onChecked!=null){
+                    onChecked.checked(checked);
                 }
             }
         });
@@ -88,8 +88,8 @@ public class AddressLabelView extends FrameLayout {
         tv.setTextColor(checkedTextColor);
         checked = true;
     }
-    public void setOnCheked(OnCheked onCheked) {
-          this.onCheked = onCheked;
+    public void setOnChecked(OnChecked onChecked) {
+          this.onChecked = onChecked;
     }
 
 }
