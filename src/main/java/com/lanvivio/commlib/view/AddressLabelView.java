@@ -46,11 +46,11 @@ public class AddressLabelView extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AddressLabelView);
         labelText = typedArray.getString(R.styleable.AddressLabelView_labelText);
         // Text color defaults to white when the attribute is absent.
-        int textApprove = typedArray.getColor(R.styleable.AddressLabelView_labelTextColor,Color.WHITE);
+        int textColor = typedArray.getColor(R.styleable.AddressLabelView_labelTextColor,Color.WHITE);
         typedArray.recycle();
 
         tv = (TextView) contentView.findViewById(R.id.tv);
-        tv.setTextColor(textApprove);
+        tv.setTextColor(textColor);
         tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
