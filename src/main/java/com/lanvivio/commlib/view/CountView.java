@@ -49,13 +49,13 @@ public class CountView extends FrameLayout implements View.OnClickListener {
     private ImageView mMinus;
     private ImageView mPlus;
     /*数量*/
-    private EditText mMumber;
+    private EditText mNumber;
 
     /*是否显示单位*/
     private boolean mShowUnit;
 
     public EditText getEditText() {
-        return mMumber;
+        return mNumber;
     }
 
     /**
@@ -103,7 +103,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
      */
     public void setCurrentNumber(double mCurrentNumber) {
         this.mCurrentNumber = mCurrentNumber;
-        mMumber.setText(CommonUtils.formatTwoDecimal(mCurrentNumber));
+        mNumber.setText(CommonUtils.formatTwoDecimal(mCurrentNumber));
         switchIvMinusImg();
     }
 
@@ -145,10 +145,10 @@ public class CountView extends FrameLayout implements View.OnClickListener {
 
         mMinus = (ImageView) contentView.findViewById(R.id.iv_minus);
         mPlus = (ImageView) contentView.findViewById(R.id.iv_plus);
-        mMumber = (EditText) contentView.findViewById(R.id.tv_number);
+        mNumber = (EditText) contentView.findViewById(R.id.tv_number);
         mMinus.setOnClickListener(this);
         mPlus.setOnClickListener(this);
-        mMumber.setOnClickListener(this);
+        mNumber.setOnClickListener(this);
 
         //初始化当前值
         setCurrentNumber();
@@ -158,10 +158,10 @@ public class CountView extends FrameLayout implements View.OnClickListener {
 
         // Icons must reflect the XML values, which did not go through setNum.
         switchIvMinusImg();
-        mMumber.setSelection(mMumber.getText().length());
+        mNumber.setSelection(mNumber.getText().length());
 
         // Added after the initial text is set, so that text never passes through the watcher.
-        mMumber.addTextChangedListener(new MoneyTextWatcher(mMumber));
+        mNumber.addTextChangedListener(new MoneyTextWatcher(mNumber));
 
         autoChangeWithLongClick(mPlus, mMinus);
     }
@@ -180,8 +180,8 @@ public class CountView extends FrameLayout implements View.OnClickListener {
     public void setNum(double num) {
         num = (num > mMaxNumber) ? mMaxNumber : num;
         num = (num < mMinNumber) ? mMinNumber : num;
-        if (mMumber != null)
-            mMumber.setText(CommonUtils.formatTwoDecimal(num));
+        if (mNumber != null)
+            mNumber.setText(CommonUtils.formatTwoDecimal(num));
         mCurrentNumber = CommonUtils.formatTwoDecimalDouble(num);
         if (onChangeListener != null) {
             onChangeListener.onChange(mCurrentNumber);
@@ -195,7 +195,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
      * empty text gives 0.
      */
     public double getNum() {
-        String numStr = mMumber.getText().toString().replace("公斤", "");
+        String numStr = mNumber.getText().toString().replace("公斤", "");
         return TextUtils.isEmpty(numStr) ? 0 : CommonUtils.formatTwoDecimalDouble(Double.parseDouble(numStr));
     }
 
@@ -205,7 +205,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
      */
     public void setCurrentNumber() {
         if (!mShowUnit) {
-            mMumber.setText(CommonUtils.formatTwoDecimal(mCurrentNumber));
+            mNumber.setText(CommonUtils.formatTwoDecimal(mCurrentNumber));
         } else {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(CommonUtils.formatTwoDecimal(mCurrentNumber));
@@ -213,7 +213,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
             spannableStringBuilder.append("公斤");
             AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(32, true);
             spannableStringBuilder.setSpan(absoluteSizeSpan, 0, maxLength, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            mMumber.setText(spannableStringBuilder);
+            mNumber.setText(spannableStringBuilder);
         }
     }
 
@@ -223,7 +223,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
      * @param margin
      */
     private void setTextImgMargin(float margin) {
-        CommonUtils.setMargins(mMumber, (int) margin, 0, (int) margin, 0);
+        CommonUtils.setMargins(mNumber, (int) margin, 0, (int) margin, 0);
     }
 
     /**
@@ -254,7 +254,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
     public String getCurrentNumber() {
         // Raw trimmed text, which includes the unit suffix after setCurrentNumber() ran with units
         // on.
-        return mMumber.getText().toString().trim();
+        return mNumber.getText().toString().trim();
     }
 
     /**
@@ -396,7 +396,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
      * disabled views.
      */
     public void setAllEnabled(boolean enabled) {
-        mMumber.setEnabled(enabled);
+        mNumber.setEnabled(enabled);
         mMinus.setEnabled(enabled);
         mPlus.setEnabled(enabled);
         if(!enabled){
