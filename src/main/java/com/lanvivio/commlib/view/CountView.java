@@ -89,7 +89,7 @@ public class CountView extends FrameLayout implements View.OnClickListener {
     /**
      * Only the icons refresh; the current value is not clamped to the new maximum.
      */
-    public void setmMaxNumber(double mMaxNumber) {
+    public void setMaxNumber(double mMaxNumber) {
         this.mMaxNumber = mMaxNumber;
         switchIvMinusImg();
     }
