@@ -43,7 +43,7 @@ public class TimeView extends FrameLayout {
 
 		// Ticking starts at construction. The first tick adds 1000 before drawing, so a start of 0
 		// first shows one second.
-		mhandle.post(timeRunable);
+		mHandler.post(timeRunnable);
 	}
 
 	private void setTextSize(float textSize) {
@@ -58,7 +58,7 @@ public class TimeView extends FrameLayout {
 		super.onAttachedToWindow();
 		if (isPause) {
 			isPause = false;
-			mhandle.postDelayed(timeRunable, 1000);
+			mHandler.postDelayed(timeRunnable, 1000);
 		}
 	}
 
@@ -70,10 +70,10 @@ public class TimeView extends FrameLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		isPause = true;
-		mhandle.removeCallbacks(timeRunable);
+		mHandler.removeCallbacks(timeRunnable);
 	}
 
-	private Runnable timeRunable = new Runnable() {
+	private Runnable timeRunnable = new Runnable() {
 
 		@Override
 		public void run() {
@@ -81,7 +81,7 @@ public class TimeView extends FrameLayout {
 			currentSecond += 1000;
 			tv.setText(CommonUtils.getFormatHMS(currentSecond));
 			if (!isPause) {
-				mhandle.postDelayed(this, 1000);
+				mHandler.postDelayed(this, 1000);
 			}
 		}
 	};
@@ -89,7 +89,7 @@ public class TimeView extends FrameLayout {
 	/**
 	 * Handler() binds to the looper of the thread that constructs this view.
 	 */
-	private Handler mhandle = new Handler();
+	private Handler mHandler = new Handler();
 
 	private boolean isPause = false;
 
