@@ -174,7 +174,7 @@ public class ViewsTest {
         TimeView time = new TimeView(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:00:01", text(time, R.id.tv));
-        time.setCurrentSecond(3599000);
+        time.setCurrentMillis(3599000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("01:00:00", text(time, R.id.tv));
     }

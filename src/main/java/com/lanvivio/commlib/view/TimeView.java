@@ -77,9 +77,8 @@ public class TimeView extends FrameLayout {
 
 		@Override
 		public void run() {
-			// Despite its name, currentSecond holds milliseconds.
-			currentSecond += 1000;
-			tv.setText(CommonUtils.getFormatHMS(currentSecond));
+			currentMillis += 1000;
+			tv.setText(CommonUtils.getFormatHMS(currentMillis));
 			if (!isPause) {
 				mHandler.postDelayed(this, 1000);
 			}
@@ -94,16 +93,16 @@ public class TimeView extends FrameLayout {
 	private boolean isPause = false;
 
 	// 计时任务已用时间（毫秒）
-	private long currentSecond = 0;
+	private long currentMillis = 0;
 
-	public long getCurrentSecond() {
-		return currentSecond;
+	public long getCurrentMillis() {
+		return currentMillis;
 	}
 
 	/**
 	 * The next tick continues from this value plus 1000.
 	 */
-	public void setCurrentSecond(long currentSecond) {
-		this.currentSecond = currentSecond;
+	public void setCurrentMillis(long currentMillis) {
+		this.currentMillis = currentMillis;
 	}
 }
