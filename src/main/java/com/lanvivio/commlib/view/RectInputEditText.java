@@ -28,7 +28,7 @@ public class RectInputEditText extends FrameLayout {
     private TextInputLayout mTextInput;
     private RelativeLayout mClearAction;
     private RelativeLayout mSeePwAction;
-    private ImageView seePwsImg;
+    private ImageView seePwImg;
     private boolean showDelete;    // 是否显示删除按钮
     private int evePwImg;           // 密码可见按钮图片资源
     protected EditText inputEdit;
@@ -132,19 +132,19 @@ public class RectInputEditText extends FrameLayout {
             public void onClick(View v) {
                 // The image's selected state is the only record of whether the password is
                 // visible.
-                if (!seePwsImg.isSelected()) {
+                if (!seePwImg.isSelected()) {
                     inputEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    seePwsImg.setSelected(true);
+                    seePwImg.setSelected(true);
                 } else {
                     // Hiding goes back to the type named by the inputType field, not to any type
                     // set later through setInputType(int).
                     setInputType(inputType);
-                    seePwsImg.setSelected(false);
+                    seePwImg.setSelected(false);
                 }
                 // Puts the cursor back at the end of the text after the type switch.
                 inputEdit.setSelection(inputEdit.getText().length());
                 // true means the text is now shown in plain form.
-                if (onSeePWListener != null) onSeePWListener.seePwClick(seePwsImg.isSelected());
+                if (onSeePWListener != null) onSeePWListener.seePwClick(seePwImg.isSelected());
             }
         });
     }
@@ -166,7 +166,7 @@ public class RectInputEditText extends FrameLayout {
         inputEdit = (EditText) view.findViewById(R.id.editTextName);
         mClearAction = (RelativeLayout) view.findViewById(R.id.rect_clear_action);
         mSeePwAction = (RelativeLayout) view.findViewById(R.id.seePwAction);
-        seePwsImg = (ImageView) view.findViewById(R.id.seePwImg);
+        seePwImg = (ImageView) view.findViewById(R.id.seePwImg);
         mTextInput = (TextInputLayout) view.findViewById(R.id.textInputLayoutName);
         initLayout();
     }
@@ -196,7 +196,7 @@ public class RectInputEditText extends FrameLayout {
     }
 
     public void setEvePwImg(int evePwImg) {
-        seePwsImg.setBackgroundResource(evePwImg);
+        seePwImg.setBackgroundResource(evePwImg);
         this.evePwImg = evePwImg;
     }
 
