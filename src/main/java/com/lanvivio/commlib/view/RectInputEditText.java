@@ -30,7 +30,7 @@ public class RectInputEditText extends FrameLayout {
     private RelativeLayout mSeePwAction;
     private ImageView seePwImg;
     private boolean showDelete;    // 是否显示删除按钮
-    private int evePwImg;           // 密码可见按钮图片资源
+    private int eyePwImg;           // 密码可见按钮图片资源
     protected EditText inputEdit;
     private String hintText;        // hint文字
     private int hintColor;          // hint文字颜色
@@ -70,7 +70,7 @@ public class RectInputEditText extends FrameLayout {
         setTextSize(textSize);
         setInputType(inputType);
         setShowEyePw(showEyePw);
-        setEvePwImg(evePwImg);
+        setEyePwImg(eyePwImg);
         // A tap anywhere on the frame moves focus into the inner EditText.
         setOnClickListener(new OnClickListener() {
             @Override
@@ -154,7 +154,7 @@ public class RectInputEditText extends FrameLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RectInputEditText);
         // Defaults: built-in eye selector, delete button on, hint color #D8D8D8, 18 px text, eye
         // button off.
-        evePwImg = array.getResourceId(R.styleable.RectInputEditText_comm_evePwImg, R.drawable.selector_default_see_pwd);
+        eyePwImg = array.getResourceId(R.styleable.RectInputEditText_comm_evePwImg, R.drawable.selector_default_see_pwd);
         showDelete = array.getBoolean(R.styleable.RectInputEditText_comm_showDelete, true);
         hintText = array.getString(R.styleable.RectInputEditText_comm_hintText);
         hintColor = array.getColor(R.styleable.RectInputEditText_comm_hintColor, Color.parseColor("#D8D8D8"));
@@ -195,9 +195,9 @@ public class RectInputEditText extends FrameLayout {
         this.textSize = textSize;
     }
 
-    public void setEvePwImg(int evePwImg) {
-        seePwImg.setBackgroundResource(evePwImg);
-        this.evePwImg = evePwImg;
+    public void setEyePwImg(int eyePwImg) {
+        seePwImg.setBackgroundResource(eyePwImg);
+        this.eyePwImg = eyePwImg;
     }
 
     public void setShowEyePw(boolean showEyePw) {
