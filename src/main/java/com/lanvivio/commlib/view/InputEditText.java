@@ -83,15 +83,15 @@ public class InputEditText extends FrameLayout {
 
         mEtInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 if (onTextWatcher != null)
-                    onTextWatcher.beforeTextChanged(charSequence, i, i1, i2);
+                    onTextWatcher.beforeTextChanged(charSequence, start, count, after);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (onTextWatcher != null)
-                    onTextWatcher.onTextChanged(charSequence, i, i1, i2);
+                    onTextWatcher.onTextChanged(charSequence, start, before, count);
                 // With showDelete off, the clear button is never touched and keeps its layout
                 // visibility.
                 if (showDelete)
@@ -107,8 +107,8 @@ public class InputEditText extends FrameLayout {
 
         mEtInput.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     // Whitespace-only input counts as empty here. The field then collapses even
                     // though the spaces remain in it.
                     if (TextUtils.isEmpty(mEtInput.getText().toString().trim())) {
@@ -242,9 +242,9 @@ public class InputEditText extends FrameLayout {
      */
     public interface OnTextWatcher {
 
-        void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2);
+        void beforeTextChanged(CharSequence charSequence, int start, int count, int after);
 
-        void onTextChanged(CharSequence charSequence, int i, int i1, int i2);
+        void onTextChanged(CharSequence charSequence, int start, int before, int count);
 
         void afterTextChanged(Editable editable);
     }

@@ -107,16 +107,16 @@ public class RectInputEditText extends FrameLayout {
         });
         inputEdit.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Losing focus always hides the clear button. Gaining focus shows it only when
                 // showDelete is on and there is text.
-                if (!b) {
+                if (!hasFocus) {
                     mClearAction.setVisibility(GONE);
                 } else {
                     mClearAction.setVisibility(!showDelete || TextUtils.isEmpty(inputEdit.getText().toString())
                             ? GONE : VISIBLE);
                 }
-                if (onFocusChange != null) onFocusChange.onChange(view, b);
+                if (onFocusChange != null) onFocusChange.onChange(view, hasFocus);
             }
         });
         mClearAction.setOnClickListener(new OnClickListener() {
