@@ -227,8 +227,7 @@ public class PayPasswordInput extends AppCompatEditText {
      * @return
      */
     public String getPasswordString() {
-        String strPassword = getText().toString().trim();
-        return strPassword;
+        return getText().toString().trim();
     }
 
     /**
