@@ -63,7 +63,7 @@ public class CommonSearchDialog extends Dialog {
                 if (actionId == EditorInfo.IME_ACTION_DONE ||
                         actionId == EditorInfo.IME_ACTION_SEARCH ||
                         actionId == EditorInfo.IME_ACTION_GO) {
-                    getSearchContent();
+                    submitSearch();
                 }
                 // Returning false lets the editor still run its default handling for the action.
                 return false;
@@ -104,7 +104,7 @@ public class CommonSearchDialog extends Dialog {
      * Input is trimmed, so whitespace-only text arrives as an empty string; the dialog closes even
      * with no listener.
      */
-    private void getSearchContent() {
+    private void submitSearch() {
         String content = etSearch.getText().toString().trim();
         if (searchListener != null) {
             searchListener.search(content);
