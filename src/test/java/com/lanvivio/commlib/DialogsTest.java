@@ -152,7 +152,7 @@ public class DialogsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
 
-        new RemindDialog(activity).builder().setTitile("提醒").create().setOnCancelListener(new RemindDialog.OnCancelListerer() {
+        new RemindDialog(activity).builder().setTitle("提醒").create().setOnCancelListener(new RemindDialog.OnCancelListerer() {
             @Override
             public void onClick() {
                 calls.add("cancel");
@@ -165,7 +165,7 @@ public class DialogsTest {
 
     @Test
     public void scanDialogReportsContentTapAndDismiss() {
-        new ScanDialog(activity).setTitile("扫码结果").setContent("<b>安全帽</b>", true)
+        new ScanDialog(activity).setTitle("扫码结果").setContent("<b>安全帽</b>", true)
                 .setOnFinishListener(new ScanDialog.OnFinishListener() {
                     @Override
                     public void onClick() {

@@ -21,7 +21,7 @@ public class TimingTaskDialogHelper {
     public RemindDialog showUnFinishOrderDialog(Context mContext, String totalCount) {
         // totalCount is concatenated unchanged into the message; null would print as "null".
         return new RemindDialog(mContext).builder()
-                .setTitile("未完成订单提醒")
+                .setTitle("未完成订单提醒")
                 .setContent("你有" + totalCount + "个订单未完成哦，请及时处理\n保证订单完成哦！")
                 .setCancelBtn("我知道了")
                 .setConfirmBtn("现在就去")
@@ -30,7 +30,7 @@ public class TimingTaskDialogHelper {
 
     public void showReceiptUpLoadDialog(Context mContext, String totalCount) {
         new RemindDialog(mContext).builder()
-                .setTitile("交接单上传提醒")
+                .setTitle("交接单上传提醒")
                 .setContent("你有" + totalCount + "个订单未上传交接单哦，请\n及时上传保证订单完成哦！")
                 .setCancelBtn("我知道了")
                 .setConfirmBtn("现在就去")
@@ -39,7 +39,7 @@ public class TimingTaskDialogHelper {
 
     public RemindDialog showUnUploadOrderNoDialog(Context mContext, String totalCount) {
         return new RemindDialog(mContext).builder()
-                .setTitile("未上传单号提醒")
+                .setTitle("未上传单号提醒")
                 .setContent("你有" + totalCount + "票单号未作数据上传\n请及时上传保证签收率哦！")
                 .setCancelBtn("我知道了")
                 .setConfirmBtn("现在就去")

@@ -46,7 +46,7 @@ public class RemindDialog {
         return this;
     }
 
-    public RemindDialog setTitile(String title) {
+    public RemindDialog setTitle(String title) {
         this.mTitle = title;
         return this;
     }

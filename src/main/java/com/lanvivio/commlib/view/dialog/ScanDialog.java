@@ -39,7 +39,7 @@ public class ScanDialog {
         return this;
     }
 
-    public ScanDialog setTitile(String title) {
+    public ScanDialog setTitle(String title) {
         this.mTitle = title;
         return this;
     }
