@@ -152,7 +152,7 @@ public class DialogsTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertFalse(dialog.isShowing());
 
-        new RemindDialog(activity).builder().setTitle("提醒").create().setOnCancelListener(new RemindDialog.OnCancelListerer() {
+        new RemindDialog(activity).builder().setTitle("提醒").create().setOnCancelListener(new RemindDialog.OnCancelListener() {
             @Override
             public void onClick() {
                 calls.add("cancel");

@@ -21,7 +21,7 @@ public class RemindDialog {
     private Context mContext;
     private AlertDialog alertDialog;
     private OnFinishListener onFinishListener;
-    private OnCancelListerer onCancelListerer;
+    private OnCancelListener onCancelListener;
     private TextView tv_confirm, tv_title,tvCancel, tv_content;
     private View line;
     private String mTitle, mContent, mConfirmBtn, mCancelBtn;
@@ -97,8 +97,8 @@ public class RemindDialog {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                if (onCancelListerer != null) {
-                    onCancelListerer.onClick();
+                if (onCancelListener != null) {
+                    onCancelListener.onClick();
                 }
             }
         });
@@ -108,8 +108,8 @@ public class RemindDialog {
             @Override
             public void onCancel(DialogInterface dialog) {
                 alertDialog.dismiss();
-                if (onCancelListerer != null) {
-                    onCancelListerer.onClick();
+                if (onCancelListener != null) {
+                    onCancelListener.onClick();
                 }
             }
         });
@@ -175,8 +175,8 @@ public class RemindDialog {
         return this;
     }
 
-    public RemindDialog setOnCancelListener(OnCancelListerer onCancelListerer) {
-        this.onCancelListerer = onCancelListerer;
+    public RemindDialog setOnCancelListener(OnCancelListener onCancelListener) {
+        this.onCancelListener = onCancelListener;
         return this;
     }
 
@@ -191,7 +191,7 @@ public class RemindDialog {
         }
     }
 
-    public static abstract class OnCancelListerer {
+    public static abstract class OnCancelListener {
         public abstract void onClick();
 
         public void onClickContent() {
