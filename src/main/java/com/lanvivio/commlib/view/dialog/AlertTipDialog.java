@@ -61,7 +61,7 @@ public class AlertTipDialog extends Dialog {
     }
 
     // 对应设置的参数
-    private static class Paraments {
+    private static class Params {
         // title 的属性
         String title = "";
         /**
@@ -93,12 +93,12 @@ public class AlertTipDialog extends Dialog {
      * 提供的属性设置方法
      */
     public static class Builder {
-        private Paraments p;
+        private Params p;
         private Context context;
 
         public Builder(Context context) {
             this.context = context;
-            p = new Paraments();
+            p = new Params();
         }
 
         /**

@@ -210,7 +210,7 @@ public class BottomDialog extends Dialog {
     /**
      * dialog 中用来进行样式设置等参数的类
      */
-    private static class Paraments {
+    private static class Params {
         // 标题
         String title = "";
 
@@ -245,7 +245,7 @@ public class BottomDialog extends Dialog {
      * 提供的属性设置方法
      */
     public static class Builder {
-        private Paraments p;
+        private Params p;
         private Context context;
 
         /**
@@ -253,7 +253,7 @@ public class BottomDialog extends Dialog {
          */
         public Builder(Context context) {
             this.context = context;
-            p = new Paraments();
+            p = new Params();
         }
 
         /**
