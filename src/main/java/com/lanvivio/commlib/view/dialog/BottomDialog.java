@@ -233,7 +233,7 @@ public class BottomDialog extends Dialog {
         int itemHeight = 45;
 
         //Dialog的关闭监听快捷方式
-        BottomDialogDismissListener dismisslistener;
+        BottomDialogDismissListener dismissListener;
 
         // 默认的底部选项点击的布局形式
         int itemLayoutId = R.layout.item_bottom_dialog_layout1;
@@ -346,11 +346,11 @@ public class BottomDialog extends Dialog {
         /**
          * 设置dialog消失的监听
          *
-         * @param dismisslistener
+         * @param dismissListener
          * @return
          */
-        public Builder setDialogDismissListener(BottomDialogDismissListener dismisslistener) {
-            this.p.dismisslistener = dismisslistener;
+        public Builder setDialogDismissListener(BottomDialogDismissListener dismissListener) {
+            this.p.dismissListener = dismissListener;
             return this;
         }
 
@@ -471,7 +471,7 @@ public class BottomDialog extends Dialog {
             }
 
             //Dialog的关闭监听快捷方式
-            dialog.setBottomDialogDismissListener(p.dismisslistener);
+            dialog.setBottomDialogDismissListener(p.dismissListener);
             // Returned unshown; the caller must call show().
             return dialog;
         }
