@@ -207,7 +207,7 @@ public class DialogsTest {
         ShareDialog dialog = ShareDialog.create(activity);
         dialog.setBotClickListener(new ShareDialog.BottomClickListener() {
             @Override
-            public void shareWeChart() {
+            public void shareWeChat() {
                 calls.add("wechat");
             }
 

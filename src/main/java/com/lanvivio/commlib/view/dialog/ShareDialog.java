@@ -54,7 +54,7 @@ public class ShareDialog extends Dialog {
             public void onClick(View view) {
                 dismiss();
                 if (getBotClickListener() != null) {
-                    clickListener.shareWeChart();
+                    clickListener.shareWeChat();
                 }
 
             }
@@ -94,7 +94,7 @@ public class ShareDialog extends Dialog {
     }
 
     public interface BottomClickListener {
-        void shareWeChart();
+        void shareWeChat();
 
         void shareQQ();
 
