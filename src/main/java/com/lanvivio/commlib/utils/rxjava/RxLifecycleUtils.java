@@ -23,10 +23,10 @@ public class RxLifecycleUtils {
      * Binds to the top activity; throws if there is none or it isn't ActivityLifecycleable.
      */
     public static <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
-        Activity view = Utils.getTopActivity();
-        Preconditions.checkNotNull(view, "view == null");
+        Activity activity = Utils.getTopActivity();
+        Preconditions.checkNotNull(activity, "view == null");
         if (Utils.getTopActivityOrApp() instanceof ActivityLifecycleable) {
-            return bindUntilEvent((ActivityLifecycleable) view, event);
+            return bindUntilEvent((ActivityLifecycleable) activity, event);
         } else {
             throw new IllegalArgumentException("view isn't ActivityLifecycleable");
         }
@@ -55,10 +55,10 @@ public class RxLifecycleUtils {
     }
 
     public static <T> LifecycleTransformer<T> bindToLifecycle() {
-        Activity view = Utils.getTopActivity();
-        Preconditions.checkNotNull(view, "view == null");
-        if (view instanceof Lifecycleable) {
-            return bindToLifecycle((Lifecycleable) view);
+        Activity activity = Utils.getTopActivity();
+        Preconditions.checkNotNull(activity, "view == null");
+        if (activity instanceof Lifecycleable) {
+            return bindToLifecycle((Lifecycleable) activity);
         } else {
             throw new IllegalArgumentException("view isn't Lifecycleable");
         }
