@@ -116,7 +116,7 @@ public abstract class BaseActivity extends BasePermissionActivity implements IBa
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             // Layouts without R.id.toolbar skip this adjustment silently.
             if (findViewById(R.id.toolbar) != null) {
-                Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                Toolbar toolbar = findViewById(R.id.toolbar);
                 int statusBarHeight = BarUtils.getStatusBarHeight();
                 toolbar.setPadding(0, statusBarHeight, 0, 0);
                 toolbar.getLayoutParams().height = statusBarHeight + (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 45, getResources().getDisplayMetrics());

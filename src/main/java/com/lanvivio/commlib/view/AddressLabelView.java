@@ -49,7 +49,7 @@ public class AddressLabelView extends FrameLayout {
         int textColor = typedArray.getColor(R.styleable.AddressLabelView_labelTextColor,Color.WHITE);
         typedArray.recycle();
 
-        tv = (TextView) contentView.findViewById(R.id.tv);
+        tv = contentView.findViewById(R.id.tv);
         tv.setTextColor(textColor);
         tv.setOnClickListener(new OnClickListener() {
             @Override

@@ -44,8 +44,8 @@ public class CommonSearchDialog extends Dialog {
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.dialog_search, null);
 
-        btnCancel = (TextView) dialogView.findViewById(R.id.btnCancel);
-        etSearch = (EditText) dialogView.findViewById(R.id.etSearch);
+        btnCancel = dialogView.findViewById(R.id.btnCancel);
+        etSearch = dialogView.findViewById(R.id.etSearch);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

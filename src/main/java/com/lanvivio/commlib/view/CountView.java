@@ -143,9 +143,9 @@ public class CountView extends FrameLayout implements View.OnClickListener {
         mShowUnit = typedArray.getBoolean(R.styleable.CountView_showUnit, false);
         typedArray.recycle();
 
-        mMinus = (ImageView) contentView.findViewById(R.id.iv_minus);
-        mPlus = (ImageView) contentView.findViewById(R.id.iv_plus);
-        mNumber = (EditText) contentView.findViewById(R.id.tv_number);
+        mMinus = contentView.findViewById(R.id.iv_minus);
+        mPlus = contentView.findViewById(R.id.iv_plus);
+        mNumber = contentView.findViewById(R.id.tv_number);
         mMinus.setOnClickListener(this);
         mPlus.setOnClickListener(this);
         mNumber.setOnClickListener(this);

@@ -249,19 +249,19 @@ public class HCommonLinearLayout extends LinearLayout
         View v = View.inflate(getContext(), R.layout
                 .common_llh_view, this);
 
-        iv_category = (ImageView) v.findViewById(R.id
+        iv_category = v.findViewById(R.id
                 .common_llh_view_iv_category);
 
-        iv_status = (ImageView) v.findViewById(R.id
+        iv_status = v.findViewById(R.id
                 .common_llh_view_iv_status);
 
-        tv_des = (TextView) v.findViewById(R.id
+        tv_des = v.findViewById(R.id
                 .common_llh_view_tv_des);
 
-        iv_content = (ImageView) v.findViewById(R.id
+        iv_content = v.findViewById(R.id
                 .common_llh_view_iv_content);
 
-        tv_content = (TextView) v.findViewById(R.id
+        tv_content = v.findViewById(R.id
                 .common_llh_view_tv_content);
 
     }

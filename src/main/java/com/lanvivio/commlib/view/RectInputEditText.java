@@ -163,11 +163,11 @@ public class RectInputEditText extends FrameLayout {
         inputType = array.getString(R.styleable.RectInputEditText_comm_inputType);
         array.recycle();
         // These lookups must follow inflate, and initLayout relies on all of them being found.
-        inputEdit = (EditText) view.findViewById(R.id.editTextName);
-        mClearAction = (RelativeLayout) view.findViewById(R.id.rect_clear_action);
-        mSeePwAction = (RelativeLayout) view.findViewById(R.id.seePwAction);
-        seePwImg = (ImageView) view.findViewById(R.id.seePwImg);
-        mTextInput = (TextInputLayout) view.findViewById(R.id.textInputLayoutName);
+        inputEdit = view.findViewById(R.id.editTextName);
+        mClearAction = view.findViewById(R.id.rect_clear_action);
+        mSeePwAction = view.findViewById(R.id.seePwAction);
+        seePwImg = view.findViewById(R.id.seePwImg);
+        mTextInput = view.findViewById(R.id.textInputLayoutName);
         initLayout();
     }
 

@@ -32,7 +32,7 @@ public class TimeView extends FrameLayout {
 
 	private void init(Context context, AttributeSet attrs) {
 		View view = View.inflate(context, R.layout.view_time, this);
-		tv = (TextView) view.findViewById(R.id.tv);
+		tv = view.findViewById(R.id.tv);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.timeView);
 		// The default of 18 is in pixels, because setTextSize applies COMPLEX_UNIT_PX.

@@ -50,10 +50,10 @@ public class BottomDialog extends Dialog {
     }
 
     private void initView(Context context) {
-        title = (TextView) findViewById(R.id.bottom_dialog_title_tv);
-        title_line = (ImageView) findViewById(R.id.bottom_dialog_title_line);
-        options_ll = (RecyclerView) findViewById(R.id.options_ll);
-        cancelTv = (TextView) findViewById(R.id.bottom_dialog_cancel_tv);
+        title = findViewById(R.id.bottom_dialog_title_tv);
+        title_line = findViewById(R.id.bottom_dialog_title_line);
+        options_ll = findViewById(R.id.options_ll);
+        cancelTv = findViewById(R.id.bottom_dialog_cancel_tv);
         divider = findViewById(R.id.divider);
         // Vertical list of options in the order they were added.
         options_ll.setLayoutManager(new LinearLayoutManager(context));

@@ -66,9 +66,9 @@ public class EditTextDialog {
         mAlertDialog = new AlertDialog.Builder(mContext).create();
         View layout = View.inflate(mContext, R.layout.dialog_edittext_common, null);
 
-        tv_title = (TextView) layout.findViewById(R.id.tv_title);
-        tv_confirm = (TextView) layout.findViewById(R.id.tv_confirm);
-        tvCancel = (TextView) layout.findViewById(R.id.tv_cancel);
+        tv_title = layout.findViewById(R.id.tv_title);
+        tv_confirm = layout.findViewById(R.id.tv_confirm);
+        tvCancel = layout.findViewById(R.id.tv_cancel);
         etCustomNumber = layout.findViewById(R.id.etCustomNumber);
         ll_check = layout.findViewById(R.id.ll_check);
         cb_number = layout.findViewById(R.id.cb_number);

@@ -85,11 +85,11 @@ public class RemindDialog {
 
         alertDialog = new AlertDialog.Builder(mContext).create();
         View view = View.inflate(mContext, R.layout.dialog_conmmon_tips, null);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
-        tv_content = (TextView) view.findViewById(R.id.tv_content);
-        tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        line = (View) view.findViewById(R.id.line);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_confirm = view.findViewById(R.id.tv_confirm);
+        tv_content = view.findViewById(R.id.tv_content);
+        tvCancel = view.findViewById(R.id.tv_cancel);
+        line = view.findViewById(R.id.line);
 
         // Calls dismiss(), not cancel(), so the OnCancelListener below does not fire. The cancel
         // callback runs once per close.

@@ -151,8 +151,8 @@ public class KeyBoardHelper {
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         parent.setLayoutParams(params);
         dialog.show();
-        keyboardView = (KeyboardView) view.findViewById(R.id.keyboard_view);
-        editText = (EditText) view.findViewById(R.id.et);
+        keyboardView = view.findViewById(R.id.keyboard_view);
+        editText = view.findViewById(R.id.et);
         LinearLayout ll_dialog = view.findViewById(R.id.ll_dialog);
         CommonUtils.setWidth(ll_dialog, (int) (CommonUtils.getScreenSize(context)[0] * 0.7));
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
