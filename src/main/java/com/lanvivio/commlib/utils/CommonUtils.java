@@ -30,7 +30,7 @@ public final class CommonUtils {
     /**
      * null 转为空串
      */
-    public static String checkIsEmpty(String text) {
+    public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 

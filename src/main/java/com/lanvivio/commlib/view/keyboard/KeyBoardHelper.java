@@ -118,7 +118,7 @@ public class KeyBoardHelper {
         editText = view.findViewById(R.id.et);
         ImageView iv_scan = view.findViewById(R.id.iv_scan);
         TextView tv_title = view.findViewById(R.id.tv_title);
-        tv_title.setText(CommonUtils.checkIsEmpty(title));
+        tv_title.setText(CommonUtils.nullToEmpty(title));
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

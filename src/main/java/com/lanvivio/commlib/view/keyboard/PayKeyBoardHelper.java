@@ -85,7 +85,7 @@ public class PayKeyBoardHelper {
         editText = view.findViewById(R.id.payInput);
         TextView tv_title = view.findViewById(R.id.tv_title);
         TextView tv_money = view.findViewById(R.id.tv_money);
-        tv_title.setText(CommonUtils.checkIsEmpty(title));
+        tv_title.setText(CommonUtils.nullToEmpty(title));
         tv_money.setText(ConvertUtils.fmtMicrometer(money));
         view.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
