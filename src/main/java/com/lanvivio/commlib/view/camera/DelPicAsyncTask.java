@@ -30,8 +30,8 @@ public class DelPicAsyncTask extends AsyncTask<String, Void, Void> {
             return null;
         }
         Uri externalContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        int delete = mContext.getContentResolver().delete(externalContentUri, MediaStore.Images.Media.DATA + "=?", new String[]{path});
-        if (delete > 0) {
+        int deleted = mContext.getContentResolver().delete(externalContentUri, MediaStore.Images.Media.DATA + "=?", new String[]{path});
+        if (deleted > 0) {
             Log.i("DelPicAsyncTask", MessageFormat.format("----删除成功：{0}", path));
         }
         return null;
