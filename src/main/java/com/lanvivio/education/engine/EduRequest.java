@@ -20,7 +20,7 @@ import com.lanvivio.education.entity.ResultBean;
 import com.lanvivio.education.entity.SplashBean;
 import com.lanvivio.education.entity.StudyBean;
 import com.lanvivio.education.entity.StudyCoinBean;
-import com.lanvivio.education.entity.TaskStae;
+import com.lanvivio.education.entity.TaskState;
 import com.lanvivio.education.entity.TrainRecordBean;
 import com.lanvivio.education.entity.TrainResultBean;
 import com.lanvivio.education.entity.UserInfoBean;
@@ -201,8 +201,8 @@ public class EduRequest {
     /**
      * 课程考试详情接口
      */
-    public static void getOnlineExaminationDetail(String planId, String stringId, String planName, BaseResultCallBack<ResultBean<TaskStae>> baseResultCallBack) {
-        Call<ResultBean<TaskStae>> call = ApiFactory.getApiService(EduService.class).getOnlineExaminationDetail(planId, stringId, planName);
+    public static void getOnlineExaminationDetail(String planId, String stringId, String planName, BaseResultCallBack<ResultBean<TaskState>> baseResultCallBack) {
+        Call<ResultBean<TaskState>> call = ApiFactory.getApiService(EduService.class).getOnlineExaminationDetail(planId, stringId, planName);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 

@@ -15,7 +15,7 @@ import com.lanvivio.education.entity.ResultBean;
 import com.lanvivio.education.entity.SplashBean;
 import com.lanvivio.education.entity.StudyBean;
 import com.lanvivio.education.entity.StudyCoinBean;
-import com.lanvivio.education.entity.TaskStae;
+import com.lanvivio.education.entity.TaskState;
 import com.lanvivio.education.entity.TrainRecordBean;
 import com.lanvivio.education.entity.TrainResultBean;
 import com.lanvivio.education.entity.UserInfoBean;
@@ -183,7 +183,7 @@ public interface EduService {
     Call<ResultBean<List<OnlineExaminationBean>>> getOnlineExaminationData(@Field("cardNo") String cardNo);
 
     @GET("t/api/exam/get/examButtonEventInfo")
-    Call<ResultBean<TaskStae>> getOnlineExaminationDetail(@Query("cardNo") String identify, @Query("examTaskId") String examTaskId, @Query("workPostId") String workPostId);
+    Call<ResultBean<TaskState>> getOnlineExaminationDetail(@Query("cardNo") String identify, @Query("examTaskId") String examTaskId, @Query("workPostId") String workPostId);
 
     //我的考试
     @FormUrlEncoded

@@ -23,7 +23,7 @@ import com.lanvivio.education.db.engine.UserDbEngine;
 import com.lanvivio.education.engine.EduRequest;
 import com.lanvivio.education.entity.OnlineExaminationBean;
 import com.lanvivio.education.entity.ResultBean;
-import com.lanvivio.education.entity.TaskStae;
+import com.lanvivio.education.entity.TaskState;
 import com.lanvivio.education.entity.VideoBean;
 import com.lanvivio.education.http.EduResultCallBack;
 import com.lanvivio.education.utils.CommonUtils;
@@ -50,7 +50,7 @@ public class OnlineExaminationDetailActivity extends EduBaseAct {
     TextView tvDefen;
     private String actionType;
     OnlineExaminationBean bean;
-    private TaskStae onlineState;
+    private TaskState onlineState;
     private String workPostId;
 
     private void init() {

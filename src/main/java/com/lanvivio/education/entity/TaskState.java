@@ -3,5 +3,5 @@ package com.lanvivio.education.entity;
 /**
  * The reply of get/examButtonEventInfo; no screen reads its members.
  */
-public class TaskStae {
+public class TaskState {
 }
