@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * 检查并申请权限。缺的权限以请求码 1009 申请，页面在 onRequestPermissionsResult 里再调一次
- * chekPermissions：这时仍缺就回调 forbitPermissons，不再重复申请。
+ * checkPermissions：这时仍缺就回调 forbidPermissions，不再重复申请。
  */
 public class PermissionsUtil {
     public static final int REQUEST_CODE = 1009;
@@ -26,7 +26,7 @@ public class PermissionsUtil {
         return permissionsUtil;
     }
 
-    public void chekPermissions(Activity activity, String[] permissions, IPermissionsResult result) {
+    public void checkPermissions(Activity activity, String[] permissions, IPermissionsResult result) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -35,10 +35,10 @@ public class PermissionsUtil {
         }
         if (missing.isEmpty()) {
             askedActivity = null;
-            result.passPermissons();
+            result.passPermissions();
         } else if (askedActivity == activity) {
             askedActivity = null;
-            result.forbitPermissons();
+            result.forbidPermissions();
         } else {
             askedActivity = activity;
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE);
@@ -46,8 +46,8 @@ public class PermissionsUtil {
     }
 
     public interface IPermissionsResult {
-        void passPermissons();
+        void passPermissions();
 
-        void forbitPermissons();
+        void forbidPermissions();
     }
 }

@@ -55,21 +55,21 @@ public class EduUtilsTest {
         final List<String> results = new ArrayList<>();
         PermissionsUtil.IPermissionsResult result = new PermissionsUtil.IPermissionsResult() {
             @Override
-            public void passPermissons() {
+            public void passPermissions() {
                 results.add("pass");
             }
 
             @Override
-            public void forbitPermissons() {
+            public void forbidPermissions() {
                 results.add("forbit");
             }
         };
-        PermissionsUtil.getInstance().chekPermissions(activity, permissions, result);
+        PermissionsUtil.getInstance().checkPermissions(activity, permissions, result);
         assertEquals(PermissionsUtil.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
         // LoginActivity checks again on the 1009 result: still denied
-        PermissionsUtil.getInstance().chekPermissions(activity, permissions, result);
+        PermissionsUtil.getInstance().checkPermissions(activity, permissions, result);
         shadowOf(activity.getApplication()).grantPermissions(permissions);
-        PermissionsUtil.getInstance().chekPermissions(activity, permissions, result);
+        PermissionsUtil.getInstance().checkPermissions(activity, permissions, result);
         assertEquals(Arrays.asList("forbit", "pass"), results);
     }
 

@@ -261,14 +261,14 @@ public class LoginActivity extends EduBaseAct {
     }
 
     private void getPermissionsBeforeLogin() {
-        PermissionsUtil.getInstance().chekPermissions(this, permissions, new PermissionsUtil.IPermissionsResult() {
+        PermissionsUtil.getInstance().checkPermissions(this, permissions, new PermissionsUtil.IPermissionsResult() {
             @Override
-            public void passPermissons() {
+            public void passPermissions() {
                 strIMEI = CommonUtils.getIMEI(LoginActivity.this);
             }
 
             @Override
-            public void forbitPermissons() {
+            public void forbidPermissions() {
 
             }
         });
