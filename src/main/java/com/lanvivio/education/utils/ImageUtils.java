@@ -17,7 +17,7 @@ public class ImageUtils {
     /**
      * 读 uri 处的图片，按 2 的倍数缩小到最长边不超过 MAX_SIDE
      */
-    public static Bitmap getBitmapFormUri(Context context, Uri uri) throws IOException {
+    public static Bitmap getBitmapFromUri(Context context, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         decode(context, uri, options);
@@ -39,7 +39,7 @@ public class ImageUtils {
      */
     public static String bitmapToString(Context context, Uri uri) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        getBitmapFormUri(context, uri).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        getBitmapFromUri(context, uri).compress(Bitmap.CompressFormat.JPEG, 80, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 

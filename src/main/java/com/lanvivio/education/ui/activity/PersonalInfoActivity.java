@@ -646,7 +646,7 @@ public class PersonalInfoActivity extends EduBaseAct {
                         // uri keeps the last picked or captured image. Any later successful
                         // update, such as a birthday change, redraws civ_head from it again.
                         if (uri!=null) {
-                            civ_head.setImageBitmap(ImageUtils.getBitmapFormUri(getContext(), uri));
+                            civ_head.setImageBitmap(ImageUtils.getBitmapFromUri(getContext(), uri));
                         }
                     }catch (IOException e){
                         e.printStackTrace();
