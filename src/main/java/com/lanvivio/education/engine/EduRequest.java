@@ -56,123 +56,123 @@ public class EduRequest {
     }
 
     /**
-     * Unlike login, this variant sends no device id to the server.
+     * Unlike login, this variant sends the face image instead of a user name and password.
      */
-    public static void loginByface(String userName, String pwd, BaseResultCallBack<ResultBean<LoginResultBean>> baseResultCallBack) {
-        Call<ResultBean<LoginResultBean>> call = ApiFactory.getApiService(EduService.class).loginByface(userName, pwd);
+    public static void loginByface(String faceImage, String equId, BaseResultCallBack<ResultBean<LoginResultBean>> baseResultCallBack) {
+        Call<ResultBean<LoginResultBean>> call = ApiFactory.getApiService(EduService.class).loginByface(faceImage, equId);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 学习情况查询表学习列表
      */
-    public static void getStudyList(String userId, String type, int page, int pagesize, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
-        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getStudyList(userId, type, page, pagesize);
+    public static void getStudyList(String parentId, String keyword, int pageNumber, int pageSize, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
+        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getStudyList(parentId, keyword, pageNumber, pageSize);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
-     * This overload is picked by the String typeid argument instead of page and pagesize. It calls
-     * the service overload that takes typeid and sends no paging values.
+     * This overload is picked by the String keyword argument instead of pageNumber and pageSize.
+     * It calls the service overload that takes keyword and sends no paging values.
      */
-    public static void getStudyList(String userId, String type, String typeid, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
-        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getStudyList(userId, type, typeid);
+    public static void getStudyList(String carNo, String value, String keyword, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
+        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getStudyList(carNo, value, keyword);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取我的学习接口
-     * @param userId
+     * @param pid
      * @param baseResultCallBack
      */
-    public static void getStudyList2(String userId, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
-        // Sends only userId, with no type, typeid or paging values, unlike both getStudyList
+    public static void getStudyList2(String pid, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
+        // Sends only pid, with no keyword or paging values, unlike both getStudyList
         // overloads.
-        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getStudyList2(userId);
+        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getStudyList2(pid);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 根据岗位查询例规制度
      */
-    public static void getDocumentlibByWorkPost(String userId, String typeId, String type, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
-        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getDocumentlibByWorkPost(userId, typeId, type);
+    public static void getDocumentlibByWorkPost(String workTypeId, String personId, String keyword, BaseResultCallBack<ResultBean<StudyBean>> baseResultCallBack) {
+        Call<ResultBean<StudyBean>> call = ApiFactory.getApiService(EduService.class).getDocumentlibByWorkPost(workTypeId, personId, keyword);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 积分接口
      */
-    public static void getFirst(String video, String businessOrderNo, String reqLlyltreqTime, BaseResultCallBack<ResultBean<StudyCoinBean>> baseResultCallBack) {
-        Call<ResultBean<StudyCoinBean>> call = ApiFactory.getApiService(EduService.class).getFirst(video, businessOrderNo, reqLlyltreqTime);
+    public static void getFirst(String personId, String docId, String note, BaseResultCallBack<ResultBean<StudyCoinBean>> baseResultCallBack) {
+        Call<ResultBean<StudyCoinBean>> call = ApiFactory.getApiService(EduService.class).getFirst(personId, docId, note);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
-    public static void getqdGold(String videoId, String cardNo, String equId, String userId, BaseResultCallBack<ResultBean<StudyCoinBean>> baseResultCallBack) {
-        Call<ResultBean<StudyCoinBean>> call = ApiFactory.getApiService(EduService.class).getqdGold(videoId, cardNo, equId, userId);
+    public static void getqdGold(String personId, String qiandaoId, String peixunId, String note, BaseResultCallBack<ResultBean<StudyCoinBean>> baseResultCallBack) {
+        Call<ResultBean<StudyCoinBean>> call = ApiFactory.getApiService(EduService.class).getqdGold(personId, qiandaoId, peixunId, note);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 通知公告查询
      */
-    public static void getNoticeList(String organizationId, String noticesName, int pageIndex, int pageSize, BaseResultCallBack<ResultBean<NoticeBean>> baseResultCallBack) {
-        Call<ResultBean<NoticeBean>> call = ApiFactory.getApiService(EduService.class).getNoticeList(organizationId, noticesName, pageIndex, pageSize);
+    public static void getNoticeList(String cardNo, String keyword, int pageNumber, int pageSize, BaseResultCallBack<ResultBean<NoticeBean>> baseResultCallBack) {
+        Call<ResultBean<NoticeBean>> call = ApiFactory.getApiService(EduService.class).getNoticeList(cardNo, keyword, pageNumber, pageSize);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取安康通知接口
      */
-    public static void getAktzList(String equId, BaseResultCallBack<ResultBean<List<AktzBean>>> baseResultCallBack) {
-        // Only equId comes from the caller; the other four arguments are fixed, so every call asks
-        // for the same filter apart from the device id. Changing them changes what all callers of
+    public static void getAktzList(String personId, BaseResultCallBack<ResultBean<List<AktzBean>>> baseResultCallBack) {
+        // Only personId comes from the caller; the other four arguments are fixed, so every call asks
+        // for the same filter apart from the person id. Changing them changes what all callers of
         // this method receive.
-        Call<ResultBean<List<AktzBean>>> call = ApiFactory.getApiService(EduService.class).getAktzList("", equId, "", "QJT", "1");
+        Call<ResultBean<List<AktzBean>>> call = ApiFactory.getApiService(EduService.class).getAktzList("", personId, "", "QJT", "1");
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取培训信息查询接口
      */
-    public static void getTrainData(String organizationId, String status, String trainName, BaseResultCallBack<ResultBean<List<TrainResultBean>>> baseResultCallBack) {
-        Call<ResultBean<List<TrainResultBean>>> call = ApiFactory.getApiService(EduService.class).getTrainData(organizationId, status, trainName);
+    public static void getTrainData(String cardNo, String dateFrom, String dateTo, BaseResultCallBack<ResultBean<List<TrainResultBean>>> baseResultCallBack) {
+        Call<ResultBean<List<TrainResultBean>>> call = ApiFactory.getApiService(EduService.class).getTrainData(cardNo, dateFrom, dateTo);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取培训记录接口
      */
-    public static void getTrainRecordData(String organizationId, String status, String trainName, int pageIndex, int pageSize, BaseResultCallBack<ResultBean<TrainRecordBean>> baseResultCallBack) {
+    public static void getTrainRecordData(String cardNo, String dateFrom, String dateTo, int pageNumber, int pageSize, BaseResultCallBack<ResultBean<TrainRecordBean>> baseResultCallBack) {
         // The service method is spelled getTrainRecodeData, which differs from this wrapper's
         // name, so a text search for one name will not find the other.
-        Call<ResultBean<TrainRecordBean>> call = ApiFactory.getApiService(EduService.class).getTrainRecodeData(organizationId, status, trainName, pageIndex, pageSize);
+        Call<ResultBean<TrainRecordBean>> call = ApiFactory.getApiService(EduService.class).getTrainRecodeData(cardNo, dateFrom, dateTo, pageNumber, pageSize);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取培训课程接口
      */
-    public static void getTrainCourseData(String planId, String organizationId, BaseResultCallBack<ResultBean<TrainResultBean>> baseResultCallBack) {
-        Call<ResultBean<TrainResultBean>> call = ApiFactory.getApiService(EduService.class).getTrainCourseData(planId, organizationId);
+    public static void getTrainCourseData(String cardNo, String id, BaseResultCallBack<ResultBean<TrainResultBean>> baseResultCallBack) {
+        Call<ResultBean<TrainResultBean>> call = ApiFactory.getApiService(EduService.class).getTrainCourseData(cardNo, id);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取培训课程详情接口
      */
-    public static void getTrainCourseDetailData(String courseId, String type, BaseResultCallBack<ResultBean<CourseBean>> baseResultCallBack) {
-        Call<ResultBean<CourseBean>> call = ApiFactory.getApiService(EduService.class).getTrainCourseDetailData(courseId, type);
+    public static void getTrainCourseDetailData(String cardNo, String courseId, BaseResultCallBack<ResultBean<CourseBean>> baseResultCallBack) {
+        Call<ResultBean<CourseBean>> call = ApiFactory.getApiService(EduService.class).getTrainCourseDetailData(cardNo, courseId);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取在线考试接口
      */
-    public static void getOnlineExaminationData(String organizationId, EduResultCallBack<ResultBean<List<OnlineExaminationBean>>> baseResultCallBack) {
+    public static void getOnlineExaminationData(String cardNo, EduResultCallBack<ResultBean<List<OnlineExaminationBean>>> baseResultCallBack) {
         // This method accepts only EduResultCallBack, not the generic BaseResultCallBack that the
         // other methods take, so callers must supply that narrower type.
-        Call<ResultBean<List<OnlineExaminationBean>>> call = ApiFactory.getApiService(EduService.class).getOnlineExaminationData(organizationId);
+        Call<ResultBean<List<OnlineExaminationBean>>> call = ApiFactory.getApiService(EduService.class).getOnlineExaminationData(cardNo);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -180,8 +180,8 @@ public class EduRequest {
     /**
      * 获取考试记录接口
      */
-    public static void getExaminationRecordsList(String organizationId, String status, String planName, String userId, int pageIndex, int pageSize, BaseResultCallBack<ResultBean<ExaminationRecordsRows>> baseResultCallBack) {
-        Call<ResultBean<ExaminationRecordsRows>> call = ApiFactory.getApiService(EduService.class).getExaminationRecords(organizationId, status, planName, userId, pageIndex, pageSize);
+    public static void getExaminationRecordsList(String cardNo, String title, String dateFrom, String dateTo, int pageNumber, int pageSize, BaseResultCallBack<ResultBean<ExaminationRecordsRows>> baseResultCallBack) {
+        Call<ResultBean<ExaminationRecordsRows>> call = ApiFactory.getApiService(EduService.class).getExaminationRecords(cardNo, title, dateFrom, dateTo, pageNumber, pageSize);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -193,23 +193,23 @@ public class EduRequest {
     /**
      * 工作岗位接口
      */
-    public static void getWorkPostsList(String stringId, BaseResultCallBack<ResultBean<List<WorkPost>>> baseResultCallBack) {
-        Call<ResultBean<List<WorkPost>>> call = ApiFactory.getApiService(EduService.class).getWorkPostsList(stringId);
+    public static void getWorkPostsList(String cardNo, BaseResultCallBack<ResultBean<List<WorkPost>>> baseResultCallBack) {
+        Call<ResultBean<List<WorkPost>>> call = ApiFactory.getApiService(EduService.class).getWorkPostsList(cardNo);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 课程考试详情接口
      */
-    public static void getOnlineExaminationDetail(String planId, String stringId, String planName, BaseResultCallBack<ResultBean<TaskState>> baseResultCallBack) {
-        Call<ResultBean<TaskState>> call = ApiFactory.getApiService(EduService.class).getOnlineExaminationDetail(planId, stringId, planName);
+    public static void getOnlineExaminationDetail(String cardNo, String examTaskId, String workPostId, BaseResultCallBack<ResultBean<TaskState>> baseResultCallBack) {
+        Call<ResultBean<TaskState>> call = ApiFactory.getApiService(EduService.class).getOnlineExaminationDetail(cardNo, examTaskId, workPostId);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 视频开始，附带当前登录用户的卡号
      */
-    public static void videoStart(String coursePlanId, String organizationId, BaseResultCallBack<ResultBean<VideoBean>> baseResultCallBack) {
+    public static void videoStart(String videoId, String faceImage, BaseResultCallBack<ResultBean<VideoBean>> baseResultCallBack) {
         // The card number is read from the locally stored login user on every call, not taken from
         // the caller. If getLoginUser() yields null, the chained getCardNo() throws
         // NullPointerException before any request is queued, so call this only while a user is
@@ -217,18 +217,18 @@ public class EduRequest {
         String cardNo = UserDbEngine.getInstance(EduApplication.getAppInstance()).getLoginUser().getCardNo();
         // The service method is named videoBegin, not videoStart; search for that name when
         // changing the endpoint.
-        Call<ResultBean<VideoBean>> call = ApiFactory.getApiService(EduService.class).videoBegin(cardNo, coursePlanId, organizationId);
+        Call<ResultBean<VideoBean>> call = ApiFactory.getApiService(EduService.class).videoBegin(cardNo, videoId, faceImage);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 视频结束，附带当前登录用户的卡号
      */
-    public static void videoOver(String coursePlanId, String organizationId, String playTime, BaseResultCallBack<ResultBean<VideoBean>> baseResultCallBack) {
+    public static void videoOver(String videoId, String faceImage, String startTime, BaseResultCallBack<ResultBean<VideoBean>> baseResultCallBack) {
         // Same rule as videoStart: the card number comes from the stored login user at call time,
         // and a missing login user throws before the request is sent.
         String cardNo = UserDbEngine.getInstance(EduApplication.getAppInstance()).getLoginUser().getCardNo();
-        Call<ResultBean<VideoBean>> call = ApiFactory.getApiService(EduService.class).videoOver(cardNo, coursePlanId, organizationId, playTime);
+        Call<ResultBean<VideoBean>> call = ApiFactory.getApiService(EduService.class).videoOver(cardNo, videoId, faceImage, startTime);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -237,8 +237,8 @@ public class EduRequest {
      *
      * @param baseResultCallBack
      */
-    public static void getNoticeRemindList(String userId, BaseResultCallBack<ResultBean<List<NoticeRemindBean>>> baseResultCallBack) {
-        Call<ResultBean<List<NoticeRemindBean>>> call = ApiFactory.getApiService(EduService.class).getNoticeRemindList(userId);
+    public static void getNoticeRemindList(String cardNo, BaseResultCallBack<ResultBean<List<NoticeRemindBean>>> baseResultCallBack) {
+        Call<ResultBean<List<NoticeRemindBean>>> call = ApiFactory.getApiService(EduService.class).getNoticeRemindList(cardNo);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -247,21 +247,21 @@ public class EduRequest {
      *
      * @param baseResultCallBack
      */
-    public static void getIndexNoticeList(String userId, BaseResultCallBack<ResultBean<List<IndexNoticeBean>>> baseResultCallBack) {
-        Call<ResultBean<List<IndexNoticeBean>>> call = ApiFactory.getApiService(EduService.class).getIndexNoticeList(userId);
+    public static void getIndexNoticeList(String cardNo, BaseResultCallBack<ResultBean<List<IndexNoticeBean>>> baseResultCallBack) {
+        Call<ResultBean<List<IndexNoticeBean>>> call = ApiFactory.getApiService(EduService.class).getIndexNoticeList(cardNo);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 修改密码
      */
-    public static void resetPwd(String userName, String pwd, String newPwd, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
-        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).resetPwd(userName, pwd, newPwd);
+    public static void resetPwd(String cardNo, String oldPwd, String newPwd, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
+        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).resetPwd(cardNo, oldPwd, newPwd);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
-    public static void suggest(String userId, String field, String value,String os, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
-        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).suggest(userId, field, value,os);
+    public static void suggest(String cardNo, String content, String phone,String email, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
+        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).suggest(cardNo, content, phone,email);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -269,24 +269,24 @@ public class EduRequest {
     /**
      * 查询用户基本信息
      */
-    public static void getUserInfo(String userId, BaseResultCallBack<ResultBean<UserInfoBean>> baseResultCallBack) {
-        Call<ResultBean<UserInfoBean>> call = ApiFactory.getApiService(EduService.class).getUserInfo(userId);
+    public static void getUserInfo(String cardNo, BaseResultCallBack<ResultBean<UserInfoBean>> baseResultCallBack) {
+        Call<ResultBean<UserInfoBean>> call = ApiFactory.getApiService(EduService.class).getUserInfo(cardNo);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 获取版本
      */
-    public static void getVersion(String type, BaseResultCallBack<ResultBean<VersionBean>> baseResultCallBack) {
-        Call<ResultBean<VersionBean>> call = ApiFactory.getApiService(EduService.class).getVersion(type);
+    public static void getVersion(String version, BaseResultCallBack<ResultBean<VersionBean>> baseResultCallBack) {
+        Call<ResultBean<VersionBean>> call = ApiFactory.getApiService(EduService.class).getVersion(version);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
     /**
      * 更新用户信息
      */
-    public static void updateUserInfo(String userId, String file, String fielde, BaseResultCallBack<ResultBean<VideoBean>> baseResultCallBack) {
-        Call<ResultBean<VideoBean>> call = ApiFactory.getApiService(EduService.class).updateUserInfo(userId, file, fielde);
+    public static void updateUserInfo(String cardNo, String propertyName, String propertyValue, BaseResultCallBack<ResultBean<VideoBean>> baseResultCallBack) {
+        Call<ResultBean<VideoBean>> call = ApiFactory.getApiService(EduService.class).updateUserInfo(cardNo, propertyName, propertyValue);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -302,7 +302,7 @@ public class EduRequest {
      * 工作岗位接口
      */
     public static void getWorkPostsList(BaseResultCallBack<ResultBean<List<WorkPost>>> baseResultCallBack) {
-        // This overload sends no id, while getWorkPostsList(String) sends stringId. Both deliver a
+        // This overload sends no id, while getWorkPostsList(String) sends cardNo. Both deliver a
         // List<WorkPost> to the callback.
         Call<ResultBean<List<WorkPost>>> call = ApiFactory.getApiService(EduService.class).getWorkPostsList();
         HttpManager.getInstance().execute(call, baseResultCallBack);
@@ -332,8 +332,8 @@ public class EduRequest {
     /**
      * 签收
      */
-    public static void trainDocumnetLibSign(String organizationId, String documentId, String sign, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
-        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).trainDocumnetLibSign(organizationId, documentId, sign);
+    public static void trainDocumnetLibSign(String personId, String trainTaskId, String documentLibId, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
+        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).trainDocumnetLibSign(personId, trainTaskId, documentLibId);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -358,10 +358,10 @@ public class EduRequest {
     /**
      * 审核接口
      */
-    public static void setExamAuditBack(String id, String toExamAuditBack, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
+    public static void setExamAuditBack(String id, String msg, BaseResultCallBack<ResultBean<String>> baseResultCallBack) {
         // Both audit actions identify the record by id; only this send-back variant also carries
-        // toExamAuditBack.
-        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).setExamAuditBack(id, toExamAuditBack);
+        // msg.
+        Call<ResultBean<String>> call = ApiFactory.getApiService(EduService.class).setExamAuditBack(id, msg);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 }

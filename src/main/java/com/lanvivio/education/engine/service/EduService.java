@@ -41,12 +41,12 @@ public interface EduService {
     //登录
     @FormUrlEncoded
     @POST("t/api/user/login")
-    Call<ResultBean<LoginResultBean>> login(@Field("username") String cardNo, @Field("password") String companyCode, @Field("equ_id") String equId);
+    Call<ResultBean<LoginResultBean>> login(@Field("username") String cardNo, @Field("password") String password, @Field("equ_id") String equId);
 
     //人脸登录
     @FormUrlEncoded
     @POST("t/api/user/loginFace")
-    Call<ResultBean<LoginResultBean>> loginByface(@Field("faceImage") String imageBase64, @Field("equ_id") String topicId);
+    Call<ResultBean<LoginResultBean>> loginByface(@Field("faceImage") String imageBase64, @Field("equ_id") String equId);
 
     //获得系统首页
     @POST("t/api/index/homePage/getHomePage")
@@ -94,7 +94,7 @@ public interface EduService {
     //用户姓名
     @FormUrlEncoded
     @POST("ftshop/appcon/getButton")
-    Call<ResultBean<String>> getButton(@Field("personid") String id);
+    Call<ResultBean<String>> getButton(@Field("personid") String personId);
 
     //剩余提醒
     @FormUrlEncoded
@@ -105,12 +105,12 @@ public interface EduService {
     //首次学习
     @FormUrlEncoded
     @POST("ftshop/user/getFirst")
-    Call<ResultBean<StudyCoinBean>> getFirst(@Field("personid") String name, @Field("docid") String docid, @Field("note") String note);
+    Call<ResultBean<StudyCoinBean>> getFirst(@Field("personid") String personId, @Field("docid") String docid, @Field("note") String note);
 
     //签到
     @FormUrlEncoded
     @POST("ftshop/user/getqdGold")
-    Call<ResultBean<StudyCoinBean>> getqdGold(@Field("personid") String name, @Field("qiandaoid") String qiandaoid, @Field("peixunid") String peixunid, @Field("note") String note);
+    Call<ResultBean<StudyCoinBean>> getqdGold(@Field("personid") String personId, @Field("qiandaoid") String qiandaoid, @Field("peixunid") String peixunid, @Field("note") String note);
 
     //首页动态数据
     @FormUrlEncoded
@@ -139,11 +139,11 @@ public interface EduService {
      */
     @FormUrlEncoded
     @POST("t/api/train/get/detail")
-    Call<ResultBean<TrainResultBean>> getTrainCourseData(@Field("cardNo") String s, @Field("id") String id);
+    Call<ResultBean<TrainResultBean>> getTrainCourseData(@Field("cardNo") String cardNo, @Field("id") String id);
 
     @FormUrlEncoded
     @POST("t/api/train/get/detail/course")
-    Call<ResultBean<CourseBean>> getTrainCourseDetailData(@Field("cardNo") String command, @Field("courseId") String identify);
+    Call<ResultBean<CourseBean>> getTrainCourseDetailData(@Field("cardNo") String cardNo, @Field("courseId") String courseId);
 
     /**
      * The face image string is sent as a form field in the request body.
@@ -167,7 +167,7 @@ public interface EduService {
      */
     @FormUrlEncoded
     @POST("t/api/train/trainDocumnetLibSign")
-    Call<ResultBean<String>> trainDocumnetLibSign(@Field("personid") String picture, @Field("trainTaskId") String trainTaskId, @Field("documnetLibId") String info);
+    Call<ResultBean<String>> trainDocumnetLibSign(@Field("personid") String personId, @Field("trainTaskId") String trainTaskId, @Field("documnetLibId") String documentLibId);
 
 
     //实操考核
@@ -183,7 +183,7 @@ public interface EduService {
     Call<ResultBean<List<OnlineExaminationBean>>> getOnlineExaminationData(@Field("cardNo") String cardNo);
 
     @GET("t/api/exam/get/examButtonEventInfo")
-    Call<ResultBean<TaskState>> getOnlineExaminationDetail(@Query("cardNo") String identify, @Query("examTaskId") String examTaskId, @Query("workPostId") String workPostId);
+    Call<ResultBean<TaskState>> getOnlineExaminationDetail(@Query("cardNo") String cardNo, @Query("examTaskId") String examTaskId, @Query("workPostId") String workPostId);
 
     //我的考试
     @FormUrlEncoded
@@ -227,7 +227,7 @@ public interface EduService {
      */
     @FormUrlEncoded
     @POST("t/api/user/self/update")
-    Call<ResultBean<VideoBean>> updateUserInfo(@Field("cardNo") String cardNo, @Field("propertyName") String name, @Field("propertyValue") String value);
+    Call<ResultBean<VideoBean>> updateUserInfo(@Field("cardNo") String cardNo, @Field("propertyName") String propertyName, @Field("propertyValue") String propertyValue);
 
     //获得排班信息
     @FormUrlEncoded
