@@ -150,7 +150,7 @@ public class LoginActivity extends EduBaseAct {
                 break;
             // 1009 is not requested in this class. Its result only runs the pre-login permission
             // check again.
-            case 1009:
+            case PermissionsUtil.REQUEST_CODE:
                 getPermissionsBeforeLogin();
                 break;
         }
