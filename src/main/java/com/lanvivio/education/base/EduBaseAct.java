@@ -141,7 +141,7 @@ public abstract class EduBaseAct extends BaseActivity implements ILoadingView {
      * Reuses the existing dialog and resets its layout, background and message each time. A null
      * or empty message falls back to the default text.
      */
-    public void showLoadingProgress(String s) {
+    public void showLoadingProgress(String msg) {
         if (mLoadingProgress == null) {
 
             mLoadingProgress = new Dialog(this, R.style.progress_dialog);
@@ -152,14 +152,14 @@ public abstract class EduBaseAct extends BaseActivity implements ILoadingView {
                 android.R.color.transparent);
         TextView gifImageView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(msg)) {
             gifImageView.setText("加载中，请稍后...");
         } else {
-            gifImageView.setText(s);
+            gifImageView.setText(msg);
         }
         mLoadingProgress.show();
     }
-    public void showLoadingProgress(String s,boolean isoutside) {
+    public void showLoadingProgress(String msg,boolean isoutside) {
         if (mLoadingProgress == null) {
             mLoadingProgress = new Dialog(this, R.style.progress_dialog);
         }
@@ -169,10 +169,10 @@ public abstract class EduBaseAct extends BaseActivity implements ILoadingView {
         mLoadingProgress.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         TextView gifImageView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(msg)) {
             gifImageView.setText("加载中，请稍后...");
         } else {
-            gifImageView.setText(s);
+            gifImageView.setText(msg);
         }
         mLoadingProgress.show();
     }

@@ -113,7 +113,7 @@ public abstract class EduBaseFrag  extends Fragment implements ILoadingView{
      * The dialog is built on the host activity, which must already be attached. Message and layout
      * are reset on each call.
      */
-    public void showLoadingProgress(String s) {
+    public void showLoadingProgress(String msg) {
         if (mLoadingProgress == null) {
 
             mLoadingProgress = new Dialog(mActivity, R.style.progress_dialog);
@@ -124,14 +124,14 @@ public abstract class EduBaseFrag  extends Fragment implements ILoadingView{
                 android.R.color.transparent);
         TextView gifImageView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(msg)) {
             gifImageView.setText("加载中，请稍后...");
         } else {
-            gifImageView.setText(s);
+            gifImageView.setText(msg);
         }
         mLoadingProgress.show();
     }
-    public void showLoadingProgress(String s,boolean isoutside) {
+    public void showLoadingProgress(String msg,boolean isoutside) {
         if (mLoadingProgress == null) {
             mLoadingProgress = new Dialog(mActivity, R.style.progress_dialog);
         }
@@ -141,10 +141,10 @@ public abstract class EduBaseFrag  extends Fragment implements ILoadingView{
         mLoadingProgress.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
         TextView gifImageView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(msg)) {
             gifImageView.setText("加载中，请稍后...");
         } else {
-            gifImageView.setText(s);
+            gifImageView.setText(msg);
         }
         mLoadingProgress.show();
     }

@@ -66,14 +66,14 @@ public class MyReceiver extends BroadcastReceiver {
                 // getString throws when "type" is absent, so the EXTRA JSON must carry a "type"
                 // key.
                 if ("logout".equals(jsonObject.getString("type"))) {
-                    Intent intent1 = new Intent(context, MainActivity.class);
+                    Intent openIntent = new Intent(context, MainActivity.class);
                     // The "logout" type is forwarded to MainActivity under "my_message".
                     bundle.putString("my_message", jsonObject.getString("type"));
-                    intent1.putExtras(bundle);
+                    openIntent.putExtras(bundle);
                     // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TOP
                     // removes activities above an existing MainActivity.
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(openIntent);
                 }
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
@@ -91,7 +91,7 @@ public class MyReceiver extends BroadcastReceiver {
                 JSONObject jsonObject = new JSONObject(my_message);
 
                 //打开自定义的Activity
-                Intent intent1;
+                Intent openIntent;
 
                 // The type is forwarded by default. It is blanked below when a logout arrives
                 // while a user is still stored.
@@ -101,18 +101,18 @@ public class MyReceiver extends BroadcastReceiver {
                     // only MainActivity opens, without the logout marker.
                     if (UserDbEngine.getInstance(context).getLoginUser() == null) {
                         ActivityUtils.finishActivity(MainActivity.class);
-                        intent1 = new Intent(context, LoginActivity.class);
+                        openIntent = new Intent(context, LoginActivity.class);
                     } else {
                         bundle.putString("my_message", "");
-                        intent1 = new Intent(context, MainActivity.class);
+                        openIntent = new Intent(context, MainActivity.class);
                     }
                 } else {
-                    intent1 = new Intent(context, MainActivity.class);
+                    openIntent = new Intent(context, MainActivity.class);
                 }
 
-                intent1.putExtras(bundle);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent1);
+                openIntent.putExtras(bundle);
+                openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(openIntent);
             } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
                 Logger.d(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 

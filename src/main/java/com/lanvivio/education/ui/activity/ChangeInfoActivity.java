@@ -74,14 +74,14 @@ public class ChangeInfoActivity extends EduBaseAct {
      * Joins with commas and no spaces: ["3","7"] gives "3,7", an empty list gives "", and null
      * gives null.
      */
-    public String listToString(List<String> lis) {
-        if (lis == null) {
+    public String listToString(List<String> list) {
+        if (list == null) {
             return null;
         }
         StringBuilder builder = new StringBuilder();
         // This local marks the first element and shadows the field of the same name.
         boolean flag = true;
-        for (String temp : lis) {
+        for (String temp : list) {
             if (flag) {
                 flag = false;
             } else {
@@ -256,9 +256,9 @@ public class ChangeInfoActivity extends EduBaseAct {
                     // space. "[]" adds nothing.
                     if (!TextUtils.isEmpty(result.substring(1, result.length() - 1))) {
                         result = " " + result.substring(1, result.length() - 1);
-                        StringTokenizer s = new StringTokenizer(result, ",");
-                        while (s.hasMoreTokens()) {
-                            String next = s.nextToken();
+                        StringTokenizer tokens = new StringTokenizer(result, ",");
+                        while (tokens.hasMoreTokens()) {
+                            String next = tokens.nextToken();
                             dictList.add(next);
                         }
                         // Tokens are appended to dictList, which init cleared, so the list holds

@@ -310,7 +310,7 @@ public class LoginActivity extends EduBaseAct {
      * Download and install run on a background thread. Any failure there, including a signature
      * mismatch in installApk, is sent to handler so the toast runs on the main thread.
      */
-    private void downLoadApk(final String url1) {
+    private void downLoadApk(final String url) {
         final ProgressDialog pd = new ProgressDialog(getContext());    //进度条对话框
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setMax(100);
@@ -325,10 +325,10 @@ public class LoginActivity extends EduBaseAct {
                     File file;
                     // Any URL without "http" in it is treated as a path and appended to the fixed
                     // base.
-                    if (url1.contains("http")) {
-                        newUrl = url1;
+                    if (url.contains("http")) {
+                        newUrl = url;
                     } else {
-                        newUrl = "http://updates.example/t" + url1;
+                        newUrl = "http://updates.example/t" + url;
                     }
                     Log.e("bzk---- ", "newUrl: " + newUrl);
                     file = getFileFromServer(newUrl, pd);
@@ -379,8 +379,8 @@ public class LoginActivity extends EduBaseAct {
             Log.e("===", Environment.getExternalStorageDirectory().getPath());
             ContextWrapper cw=  new ContextWrapper(getApplicationContext());
             //获取应用的私有路径
-            File path1 = cw.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-            File file = new File(path1, System.currentTimeMillis()+"edu.apk");
+            File downloadDir = cw.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            File file = new File(downloadDir, System.currentTimeMillis()+"edu.apk");
             FileOutputStream fos = new FileOutputStream(file);
             BufferedInputStream bis = new BufferedInputStream(is);
             byte[] buffer = new byte[1024];

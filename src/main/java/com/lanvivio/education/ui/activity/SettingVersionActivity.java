@@ -82,9 +82,9 @@ public class SettingVersionActivity extends EduBaseAct {
         // Each toggle is saved right away, so the choice survives restarts.
         switch_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isChecked = b;
-                SPUtils.getInstance().put("isChecked", b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                isChecked = checked;
+                SPUtils.getInstance().put("isChecked", checked);
             }
         });
     }
@@ -227,8 +227,8 @@ public class SettingVersionActivity extends EduBaseAct {
         // Returns null when external storage is not mounted. Each download gets a new name
         // (current millis + "edu.apk"), so earlier files stay on disk.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            URL url1 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
+            URL apkUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) apkUrl.openConnection();
             conn.setConnectTimeout(5000);
             pd.setMax(100);
             InputStream is = conn.getInputStream();
@@ -242,9 +242,9 @@ public class SettingVersionActivity extends EduBaseAct {
             while ((len = bis.read(buffer)) != -1) {
                 total += len;
                 //获取当前下载量
-                int p = (int) (total * 100 / conn.getContentLength());
-                pd.setProgress(p);
-                Log.e("===", p + "--");
+                int progress = (int) (total * 100 / conn.getContentLength());
+                pd.setProgress(progress);
+                Log.e("===", progress + "--");
                 fos.write(buffer, 0, len);
             }
             fos.close();
