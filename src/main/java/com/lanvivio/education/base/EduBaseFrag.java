@@ -122,12 +122,12 @@ public abstract class EduBaseFrag  extends Fragment implements ILoadingView{
         mLoadingProgress.setContentView(R.layout.dialog_my);
         mLoadingProgress.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        TextView gifImageView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
+        TextView msgView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
 
         if (TextUtils.isEmpty(msg)) {
-            gifImageView.setText("加载中，请稍后...");
+            msgView.setText("加载中，请稍后...");
         } else {
-            gifImageView.setText(msg);
+            msgView.setText(msg);
         }
         mLoadingProgress.show();
     }
@@ -140,11 +140,11 @@ public abstract class EduBaseFrag  extends Fragment implements ILoadingView{
         mLoadingProgress.setContentView(R.layout.dialog_my);
         mLoadingProgress.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent);
-        TextView gifImageView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
+        TextView msgView = (TextView) mLoadingProgress.findViewById(R.id.id_tv_loadingmsg);
         if (TextUtils.isEmpty(msg)) {
-            gifImageView.setText("加载中，请稍后...");
+            msgView.setText("加载中，请稍后...");
         } else {
-            gifImageView.setText(msg);
+            msgView.setText(msg);
         }
         mLoadingProgress.show();
     }

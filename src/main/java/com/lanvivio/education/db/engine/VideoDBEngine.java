@@ -70,8 +70,8 @@ public class VideoDBEngine extends BaseCommonDbEngine<videoPlayBean> {
 
 
     @Override
-    public boolean replace(videoPlayBean loginUserBean) {
-        return super.replace(loginUserBean);
+    public boolean replace(videoPlayBean bean) {
+        return super.replace(bean);
     }
 
 

@@ -79,11 +79,11 @@ public class ChangeInfoActivity extends EduBaseAct {
             return null;
         }
         StringBuilder builder = new StringBuilder();
-        // This local marks the first element and shadows the field of the same name.
-        boolean flag = true;
+        // This local marks the first element.
+        boolean first = true;
         for (String temp : list) {
-            if (flag) {
-                flag = false;
+            if (first) {
+                first = false;
             } else {
                 builder.append(",");
             }

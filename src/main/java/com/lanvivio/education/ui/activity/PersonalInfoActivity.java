@@ -82,17 +82,17 @@ public class PersonalInfoActivity extends EduBaseAct {
         init();
 
         //控制时间范围
-        Calendar calendar = Calendar.getInstance();
-        Calendar endCal = Calendar.getInstance();
+        Calendar endDate = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         // Calendar months are zero-based, so MONTH 1 is February; with YEAR 1940 and DAY_OF_MONTH
         // 1 the earliest pickable date is 1 February 1940, and the latest is the moment the picker
         // is built.
-        endCal.set(Calendar.YEAR, 1940);//设置最小值
-        endCal.set(Calendar.MONTH, 1);//设置最小值
-        endCal.set(Calendar.DAY_OF_MONTH, 01);//设置最小值
-        endCal.set(Calendar.HOUR_OF_DAY, 0);//设置最小值
-        endCal.set(Calendar.MINUTE, 0);//设置最小值
-        endCal.set(Calendar.SECOND, 0);//设置最小值
+        startDate.set(Calendar.YEAR, 1940);//设置最小值
+        startDate.set(Calendar.MONTH, 1);//设置最小值
+        startDate.set(Calendar.DAY_OF_MONTH, 01);//设置最小值
+        startDate.set(Calendar.HOUR_OF_DAY, 0);//设置最小值
+        startDate.set(Calendar.MINUTE, 0);//设置最小值
+        startDate.set(Calendar.SECOND, 0);//设置最小值
         //时间选择器
         pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
@@ -108,7 +108,7 @@ public class PersonalInfoActivity extends EduBaseAct {
                 .isCenterLabel(false) //是否只显示中间的label   false表示每个item都有label
                 .setDividerColor(Color.DKGRAY)
                 .setContentTextSize(21)
-                .setRangDate(endCal, calendar)//起始终止年月日设定
+                .setRangDate(startDate, endDate)//起始终止年月日设定
                 .setBackgroundId(0xFFFFFF) //设置外部遮罩颜色
                 .setDecorView(null)
                 .setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
@@ -634,8 +634,8 @@ public class PersonalInfoActivity extends EduBaseAct {
         // userInfo.
         EduRequest.updateUserInfo(UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo(), propertyName, propertyValue, new EduResultCallBack<ResultBean<VideoBean>>(getContext(), this) {
             @Override
-            public void onSuccess(ResultBean<VideoBean> ResultBean) {
-                if (HttpResultHandler.handler(getContext(), ResultBean, false)) {
+            public void onSuccess(ResultBean<VideoBean> result) {
+                if (HttpResultHandler.handler(getContext(), result, false)) {
                     MyToastUtils.showShortToast(getContext(), "修改成功");
                     // The refresh rebuilds every section and the header from the server copy.
                     getUserInfo();
@@ -654,7 +654,7 @@ public class PersonalInfoActivity extends EduBaseAct {
 
 
                 } else {
-                    MyToastUtils.showShortToast(getContext(), ""+ResultBean.getMsg());
+                    MyToastUtils.showShortToast(getContext(), ""+result.getMsg());
                 }
             }
         });
@@ -665,10 +665,10 @@ public class PersonalInfoActivity extends EduBaseAct {
 
         EduRequest.getUserInfo(UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo(), new EduResultCallBack<ResultBean<UserInfoBean>>(getContext(),this) {
             @Override
-            public void onSuccess(ResultBean<UserInfoBean> ResultBean) {
-                if(HttpResultHandler.handler(getContext(),ResultBean,false)){
+            public void onSuccess(ResultBean<UserInfoBean> result) {
+                if(HttpResultHandler.handler(getContext(),result,false)){
                     // initData is given the field just assigned, which addHeadView also reads.
-                    userInfo = ResultBean.getDatas();
+                    userInfo = result.getDatas();
                     initData(userInfo);
                 }
             }

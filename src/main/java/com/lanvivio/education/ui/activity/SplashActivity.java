@@ -45,7 +45,7 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
      * Set when the user taps skip or the splash is destroyed, so a countdown's onFinish does not
      * call jump a second time or after the splash is gone.
      */
-    private boolean istg = false;
+    private boolean skipped = false;
 
     @Override
     public int getLayoutId() {
@@ -109,7 +109,7 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
             int i = view.getId();
             if (R.id.tv == i) {
                 // Set before jump so that a countdown finishing later does nothing.
-                istg=true;
+                skipped=true;
                 jump();
             }
         } catch (Exception e) {
@@ -121,8 +121,8 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
     protected void onDestroy() {
         super.onDestroy();
         // A splash left before its countdown ends opens nothing later: the running countdowns
-        // stop, and one that a late picture starts finds istg set.
-        istg = true;
+        // stop, and one that a late picture starts finds skipped set.
+        skipped = true;
         if (nTimeCount != null) nTimeCount.cancel();
         if (mTimeCount != null) mTimeCount.cancel();
     }
@@ -141,7 +141,7 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
 
         @Override
         public void onFinish() {
-            if (!istg){
+            if (!skipped){
                 jump();
             }
         }
