@@ -20,10 +20,10 @@ public class SettingChangeTextActivity extends EduBaseAct {
     /**
      * The four options map to scales 0.8, 1, 1.2 and 1.4.
      */
-    TextView smalFont;
+    TextView smallFont;
     TextView normalFont;
     TextView bigFont;
-    TextView supperBigFont;
+    TextView superBigFont;
 
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
@@ -38,10 +38,10 @@ public class SettingChangeTextActivity extends EduBaseAct {
         super.init(savedInstanceState);
         setTitleText(getResources().getString(R.string.title_change_txt));
 
-        smalFont = findViewById(R.id.font_small);
+        smallFont = findViewById(R.id.font_small);
         normalFont = findViewById(R.id.font_normal);
         bigFont = findViewById(R.id.font_big);
-        supperBigFont = findViewById(R.id.font_supper_big);
+        superBigFont = findViewById(R.id.font_supper_big);
 
         initSelected(); //初始化高亮显示
 
@@ -98,10 +98,10 @@ public class SettingChangeTextActivity extends EduBaseAct {
      * Clears all four backgrounds and then highlights v, so exactly one option stays highlighted.
      */
     private void setSelected(View v) {
-        smalFont.setBackgroundResource(R.drawable.font_bg);
+        smallFont.setBackgroundResource(R.drawable.font_bg);
         normalFont.setBackgroundResource(R.drawable.font_bg);
         bigFont.setBackgroundResource(R.drawable.font_bg);
-        supperBigFont.setBackgroundResource(R.drawable.font_bg);
+        superBigFont.setBackgroundResource(R.drawable.font_bg);
 
         v.setBackgroundResource(R.drawable.font_bg_ed);
     }
@@ -111,7 +111,7 @@ public class SettingChangeTextActivity extends EduBaseAct {
         // Exact float comparison, so a highlight appears only when FONT_SCALE holds one of the
         // four literals. Any other value highlights nothing.
         if (Constant.FONT_SCALE == 1.4f) {
-            supperBigFont.setBackgroundResource(R.drawable.font_bg_ed);
+            superBigFont.setBackgroundResource(R.drawable.font_bg_ed);
         } else if (Constant.FONT_SCALE == 1.2f) {
             bigFont.setBackgroundResource(R.drawable.font_bg_ed);
 
@@ -119,7 +119,7 @@ public class SettingChangeTextActivity extends EduBaseAct {
             normalFont.setBackgroundResource(R.drawable.font_bg_ed);
 
         } else if (Constant.FONT_SCALE == 0.8f) {
-            smalFont.setBackgroundResource(R.drawable.font_bg_ed);
+            smallFont.setBackgroundResource(R.drawable.font_bg_ed);
 
         }
     }
