@@ -61,8 +61,7 @@ public abstract class EduBaseAct extends BaseActivity implements ILoadingView {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             Configuration configuration = newBase.getResources().getConfiguration();
             configuration.fontScale = Constant.FONT_SCALE; // 设置默认正常大小
-            Context ntx = newBase.createConfigurationContext(configuration);
-            super.attachBaseContext(ntx);
+            super.attachBaseContext(newBase.createConfigurationContext(configuration));
         } else {
             super.attachBaseContext(newBase);
         }

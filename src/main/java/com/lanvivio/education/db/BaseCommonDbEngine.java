@@ -74,8 +74,7 @@ public abstract class BaseCommonDbEngine<T> implements IBaseDataEngine<T> {
 
 
     public List<T> queryAll() {
-        List<T> listT = getDao().loadAll();
-        return listT;
+        return getDao().loadAll();
     }
 
 
@@ -85,10 +84,9 @@ public abstract class BaseCommonDbEngine<T> implements IBaseDataEngine<T> {
      */
     public List<T> queryByPage(int page, int perPage) {
         QueryBuilder<T> builder = getDao().queryBuilder();
-        List<T> ts = builder.offset(page * perPage)
+        return builder.offset(page * perPage)
                 .limit(perPage)
                 .list();
-        return ts;
     }
 
 

@@ -91,8 +91,7 @@ public class UserDbEngine extends BaseCommonDbEngine<LoginResultBean> {
 
         // unique() returns null when no row matches. Id is the primary key, so at most one row can
         // match.
-        LoginResultBean where = builder.where(LoginResultBeanDao.Properties.Id.eq(code)).unique();
-        return where;
+        return builder.where(LoginResultBeanDao.Properties.Id.eq(code)).unique();
     }
 
     public void deleteByUser(String key) {

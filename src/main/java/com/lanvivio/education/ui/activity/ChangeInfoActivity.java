@@ -258,8 +258,7 @@ public class ChangeInfoActivity extends EduBaseAct {
                         result = " " + result.substring(1, result.length() - 1);
                         StringTokenizer tokens = new StringTokenizer(result, ",");
                         while (tokens.hasMoreTokens()) {
-                            String next = tokens.nextToken();
-                            dictList.add(next);
+                            dictList.add(tokens.nextToken());
                         }
                         // Tokens are appended to dictList, which init cleared, so the list holds
                         // only this response.
