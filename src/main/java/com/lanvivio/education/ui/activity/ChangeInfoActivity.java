@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -151,7 +150,7 @@ public class ChangeInfoActivity extends EduBaseAct {
                 @Override
                 protected void convert(BaseViewHolder helper, final String item) {
                     helper.<TextView>getView(R.id.tv_name).setText(item);
-                    ((CheckBox) helper.getView(R.id.cb_check)).setVisibility(View.GONE);
+                    helper.getView(R.id.cb_check).setVisibility(View.GONE);
                 }
             };
             rcv_choice.setAdapter(adapter);
