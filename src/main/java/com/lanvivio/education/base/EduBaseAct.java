@@ -177,7 +177,7 @@ public abstract class EduBaseAct extends BaseActivity implements ILoadingView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReciverEvent(Event eventBean) {
+    public void onReceiveEvent(Event eventBean) {
      }
 
     protected EduBaseFrag getFirstFragment() {

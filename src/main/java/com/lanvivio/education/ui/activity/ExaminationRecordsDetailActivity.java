@@ -160,8 +160,8 @@ public class ExaminationRecordsDetailActivity extends EduBaseAct {
     }
 
     @Override
-    public void onReciverEvent(Event event) {
-        super.onReciverEvent(event);
+    public void onReceiveEvent(Event event) {
+        super.onReceiveEvent(event);
         Log.i("tag", "收到回调：" + event.getData());
         // Code 1 carries captured face data, cast to String, which is checked before the exam
         // opens. Code 4 offers to restart capture.

@@ -260,8 +260,8 @@ public class OnlineExaminationDetailActivity extends EduBaseAct {
     }
 
     @Override
-    public void onReciverEvent(Event event) {
-        super.onReciverEvent(event);
+    public void onReceiveEvent(Event event) {
+        super.onReceiveEvent(event);
         Log.i("tag", "收到回调：" + event.getData());
         if (event.getCode() == 1) {
             if (event.getData() != null) {

@@ -250,8 +250,8 @@ public class TrainActivity extends EduBaseAct {
     }
 
     @Override
-    public void onReciverEvent(Event event) {
-        super.onReciverEvent(event);
+    public void onReceiveEvent(Event event) {
+        super.onReceiveEvent(event);
         Log.i("tag","收到回调："+event.getData());
          // Code 1 carries the face result, which is sent with the stored videoId. An event with
          // null data is dropped.

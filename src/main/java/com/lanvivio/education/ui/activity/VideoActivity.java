@@ -246,8 +246,8 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
     }
 
     @Override
-    public void onReciverEvent(Event event) {
-        super.onReciverEvent(event);
+    public void onReceiveEvent(Event event) {
+        super.onReceiveEvent(event);
         // Code 2 carries a String that replaces "NO" as the finish report's flag. It is ignored
         // when there is no course video or the data is null.
         if(event.getCode() == 2){
