@@ -94,7 +94,7 @@ public class LoginActivity extends EduBaseAct {
             //清空推送的绑定设备别名
             JPushInterface.setAlias(getApplicationContext(),"",new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
 
                 }
             });
@@ -214,8 +214,8 @@ public class LoginActivity extends EduBaseAct {
                     //绑定设备别名
                     JPushInterface.setAlias(getApplicationContext(), CommonUtils.getIMEI(LoginActivity.this), new TagAliasCallback() {
                         @Override
-                        public void gotResult(int i, String s, Set<String> set) {
-                            Log.d("bzk----  ", "gotResult: "+i+"\n String:"+s);
+                        public void gotResult(int responseCode, String alias, Set<String> tags) {
+                            Log.d("bzk----  ", "gotResult: "+responseCode+"\n String:"+alias);
                         }
                     });
                     startActivity(new Intent(LoginActivity.this, com.lanvivio.education.MainActivity.class));
@@ -240,7 +240,7 @@ public class LoginActivity extends EduBaseAct {
                     //绑定设备别名
                     JPushInterface.setAlias(getApplicationContext(), CommonUtils.getIMEI(LoginActivity.this), new TagAliasCallback() {
                         @Override
-                        public void gotResult(int i, String s, Set<String> set) {
+                        public void gotResult(int responseCode, String alias, Set<String> tags) {
                         }
                     });
                     startActivity(new Intent(LoginActivity.this, com.lanvivio.education.MainActivity.class));

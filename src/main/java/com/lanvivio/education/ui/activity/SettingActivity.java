@@ -63,7 +63,7 @@ public class SettingActivity extends EduBaseAct {
                 //极光解绑别名
                 JPushInterface.setAlias(this.getApplicationContext(), "", new TagAliasCallback() {
                     @Override
-                    public void gotResult(int i, String s, Set<String> set) {
+                    public void gotResult(int responseCode, String alias, Set<String> tags) {
 
                     }
                 });

@@ -133,10 +133,10 @@ public class SplashActivity extends EduBaseAct implements View.OnClickListener {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // The skip label becomes clickable on the first tick.
             tv.setClickable(true);
-            tv.setText("跳   过 " + l/1000 + "秒");
+            tv.setText("跳   过 " + millisUntilFinished/1000 + "秒");
         }
 
         @Override
