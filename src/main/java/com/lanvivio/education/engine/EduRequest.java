@@ -144,9 +144,7 @@ public class EduRequest {
      * 获取培训记录接口
      */
     public static void getTrainRecordData(String cardNo, String dateFrom, String dateTo, int pageNumber, int pageSize, BaseResultCallBack<ResultBean<TrainRecordBean>> baseResultCallBack) {
-        // The service method is spelled getTrainRecodeData, which differs from this wrapper's
-        // name, so a text search for one name will not find the other.
-        Call<ResultBean<TrainRecordBean>> call = ApiFactory.getApiService(EduService.class).getTrainRecodeData(cardNo, dateFrom, dateTo, pageNumber, pageSize);
+        Call<ResultBean<TrainRecordBean>> call = ApiFactory.getApiService(EduService.class).getTrainRecordData(cardNo, dateFrom, dateTo, pageNumber, pageSize);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 
@@ -340,10 +338,10 @@ public class EduRequest {
     /**
      * 审核接口
      */
-    public static void getAudicDataList(BaseResultCallBack<AuditBean> baseResultCallBack) {
+    public static void getAuditDataList(BaseResultCallBack<AuditBean> baseResultCallBack) {
         // The response body is parsed straight into AuditBean, with no ResultBean wrapper, so
         // callers cannot read the usual ResultBean fields from this call.
-        Call<AuditBean> call = ApiFactory.getApiService(EduService.class).getAudicDataList();
+        Call<AuditBean> call = ApiFactory.getApiService(EduService.class).getAuditDataList();
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 

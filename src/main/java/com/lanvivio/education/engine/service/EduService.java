@@ -201,7 +201,7 @@ public interface EduService {
      * straight into AuditBean.
      */
     @GET("t/api/exam/examAuditList")
-    Call<AuditBean> getAudicDataList();
+    Call<AuditBean> getAuditDataList();
 
     /**
      * Passing an audit is a GET keyed only by examTaskId.
@@ -219,7 +219,7 @@ public interface EduService {
     //培训记录
     @FormUrlEncoded
     @POST("t/api/train/find/record")
-    Call<ResultBean<TrainRecordBean>> getTrainRecodeData(@Field("cardNo") String cardNo, @Field("dateFrom") String begin, @Field("dateTo") String end, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
+    Call<ResultBean<TrainRecordBean>> getTrainRecordData(@Field("cardNo") String cardNo, @Field("dateFrom") String begin, @Field("dateTo") String end, @Field("pageNumber") int pageNumber, @Field("pageSize") int pageSize);
 
     /**
      * Each call changes one property, named by propertyName, to propertyValue; several changes

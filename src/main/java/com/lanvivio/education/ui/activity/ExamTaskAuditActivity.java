@@ -80,7 +80,7 @@ public class ExamTaskAuditActivity extends EduBaseAct {
      */
     private void getDataList() {
 
-        EduRequest.getAudicDataList(new EduResultCallBack<AuditBean>() {
+        EduRequest.getAuditDataList(new EduResultCallBack<AuditBean>() {
             @Override
             public void onSuccess(AuditBean bean) {
                 swipeLayout.setRefreshing(false);
