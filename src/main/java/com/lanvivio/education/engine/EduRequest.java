@@ -58,8 +58,8 @@ public class EduRequest {
     /**
      * Unlike login, this variant sends the face image instead of a user name and password.
      */
-    public static void loginByface(String faceImage, String equId, BaseResultCallBack<ResultBean<LoginResultBean>> baseResultCallBack) {
-        Call<ResultBean<LoginResultBean>> call = ApiFactory.getApiService(EduService.class).loginByface(faceImage, equId);
+    public static void loginByFace(String faceImage, String equId, BaseResultCallBack<ResultBean<LoginResultBean>> baseResultCallBack) {
+        Call<ResultBean<LoginResultBean>> call = ApiFactory.getApiService(EduService.class).loginByFace(faceImage, equId);
         HttpManager.getInstance().execute(call, baseResultCallBack);
     }
 

@@ -46,7 +46,7 @@ public interface EduService {
     //人脸登录
     @FormUrlEncoded
     @POST("t/api/user/loginFace")
-    Call<ResultBean<LoginResultBean>> loginByface(@Field("faceImage") String imageBase64, @Field("equ_id") String equId);
+    Call<ResultBean<LoginResultBean>> loginByFace(@Field("faceImage") String imageBase64, @Field("equ_id") String equId);
 
     //获得系统首页
     @POST("t/api/index/homePage/getHomePage")

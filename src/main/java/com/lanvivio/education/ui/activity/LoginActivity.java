@@ -194,7 +194,7 @@ public class LoginActivity extends EduBaseAct {
                     startActivityForResult(intent,code_face);
                     return;
                 }
-                loginByface(data.getStringExtra("faceImage"),CommonUtils.getIMEI(LoginActivity.this));
+                loginByFace(data.getStringExtra("faceImage"),CommonUtils.getIMEI(LoginActivity.this));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -230,8 +230,8 @@ public class LoginActivity extends EduBaseAct {
             }
         });
     }
-    private void loginByface(String face,String imei) {
-        EduRequest.loginByface(face,imei, new EduResultCallBack<ResultBean<LoginResultBean>>(getApplicationContext(), this) {
+    private void loginByFace(String face,String imei) {
+        EduRequest.loginByFace(face,imei, new EduResultCallBack<ResultBean<LoginResultBean>>(getApplicationContext(), this) {
             @Override
             public void onSuccess(ResultBean<LoginResultBean> bean) {
                 if (HttpResultHandler.handler(LoginActivity.this, bean)) {
