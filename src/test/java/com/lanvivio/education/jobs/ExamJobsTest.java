@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Exams (jobs 33–37), on a screen drawn as the phone draws it (the lists' rows laid out alike). */
+/** Exams, on a screen drawn as the phone draws it (the lists' rows laid out alike). */
 @Config(shadows = PhoneCamera.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExamJobsTest extends JobTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Study and other parts (jobs 30, 31, 32, 38, 41, 42): document library, study video, web pages, local store. */
+/** Study and other parts: document library, study video, web pages, local store. */
 @Config(shadows = PhoneCamera.class)
 public class StudyJobsTest extends JobTest {
 

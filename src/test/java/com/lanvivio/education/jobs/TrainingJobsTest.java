@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Training (jobs 23–29); the sign-off of a training document (25) is ScreensTest's LoadFileActivity test. */
+/** Training; the sign-off of a training document is ScreensTest's LoadFileActivity test. */
 @Config(shadows = PhoneCamera.class)
 public class TrainingJobsTest extends JobTest {
 
@@ -89,7 +89,7 @@ public class TrainingJobsTest extends JobTest {
         assertTrue(phone.top().getIntent().getStringExtra(EduWebViewActivity.KEY_URL).endsWith("/wap/pxjltl?cardNo=10001&courseId=C2"));
     }
 
-    /** Jobs 27 and 28: one video from its start to its end. */
+    /** One video from its start to its end. */
     @Test
     public void courseVideoPlaysBetweenTwoFaceChecksAndGivesCoinsOnce() {
         openCourse("冬季应急处置");
