@@ -69,7 +69,7 @@ public class EduWebViewActivity extends EduBaseAct {
 
     RelativeLayout toolbar_back;
     private boolean is_show_title;
-    private boolean isLoadSucess;
+    private boolean isLoadSuccess;
     private boolean loadError;
 
 
@@ -162,7 +162,7 @@ public class EduWebViewActivity extends EduBaseAct {
                 try {
                     if (webProgress != null) {
                         if (newProgress == 100) {
-                            isLoadSucess = true;
+                            isLoadSuccess = true;
                             webProgress.setVisibility(View.GONE);
                         } else {
                             webProgress.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class EduWebViewActivity extends EduBaseAct {
         webView.addJavascriptInterface(this,"Android");
         webView.loadUrl(url);
 
-        registHandler(webView);
+        registerHandlers(webView);
 
 
         toolbar_back = findViewById(R.id.toolbar_back);
@@ -254,7 +254,7 @@ public class EduWebViewActivity extends EduBaseAct {
         getContext().startActivity(intent);
     }
 
-    private void registHandler(BridgeWebView webView) {
+    private void registerHandlers(BridgeWebView webView) {
         webView.registerHandler("openFile", new BridgeHandler() {
 
             @Override
@@ -318,7 +318,7 @@ public class EduWebViewActivity extends EduBaseAct {
 
     @Override
     public void onBackPressed() {
-        if (!isLoadSucess || loadError) {
+        if (!isLoadSuccess || loadError) {
             super.onBackPressed();
             return;
         }

@@ -54,7 +54,7 @@ public class LoadFileActivity extends EduBaseAct {
     private String fileName;
     private String fileType;
     private String trainTaskId;
-    private String documnetLibId;
+    private String documentLibId;
     /**
      * Seconds still to read before a training document is signed.
      */
@@ -69,11 +69,11 @@ public class LoadFileActivity extends EduBaseAct {
      * A training task's document: signed off after viewTime seconds of reading.
      */
     public static void actionStart(Context context, String title, String url, String fileName, int viewTime, String id,
-                                   String name, String trainTaskId, String documnetLibId, String fileType) {
+                                   String name, String trainTaskId, String documentLibId, String fileType) {
         context.startActivity(intent(context, title, url, fileName)
                 .putExtra("viewTime", viewTime)
                 .putExtra("trainTaskId", trainTaskId)
-                .putExtra("documnetLibId", documnetLibId)
+                .putExtra("documnetLibId", documentLibId)
                 .putExtra("fileType", fileType));
     }
 
@@ -104,7 +104,7 @@ public class LoadFileActivity extends EduBaseAct {
         fileName = getIntent().getStringExtra("fileName");
         fileType = getIntent().getStringExtra("fileType");
         trainTaskId = getIntent().getStringExtra("trainTaskId");
-        documnetLibId = getIntent().getStringExtra("documnetLibId");
+        documentLibId = getIntent().getStringExtra("documnetLibId");
         viewTime = getIntent().getIntExtra("viewTime", 0);
         String title = getIntent().getStringExtra("title");
         setTitleText(TextUtils.isEmpty(title) ? fileName : title);
@@ -228,7 +228,7 @@ public class LoadFileActivity extends EduBaseAct {
     private void sign() {
         ttTextView.setText("正在签收...");
         String cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
-        EduRequest.trainDocumnetLibSign(cardNo, trainTaskId, documnetLibId, new EduResultCallBack<ResultBean<String>>() {
+        EduRequest.trainDocumnetLibSign(cardNo, trainTaskId, documentLibId, new EduResultCallBack<ResultBean<String>>() {
             @Override
             public void onSuccess(ResultBean<String> bean) {
                 if (isDestroyed()) return;

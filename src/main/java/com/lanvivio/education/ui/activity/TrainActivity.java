@@ -77,7 +77,7 @@ public class TrainActivity extends EduBaseAct {
      * Index into videoList of the clicked video. It is read again in beginVideo's callback, so it
      * must still point at the same item when the server answers.
      */
-    private int selectPositon;
+    private int selectPosition;
     /**
      * "0" when face verification was demanded before playback, "1" otherwise. It is passed to
      * VideoActivity unchanged.
@@ -178,7 +178,7 @@ public class TrainActivity extends EduBaseAct {
                 // Clicks on videos whose showPlay is not 1 do nothing.
                 if (videoList.get(position).getShowPlay()==1){
                     TrainActivity.this.videoId = videoList.get(position).getId();
-                    selectPositon=position;
+                    selectPosition=position;
                     final String SUPER_ADMIN = "SUPERADMIN";
 
                     final String roleNames = UserDbEngine.getInstance(TrainActivity.this.getApplicationContext()).getLoginUser().getRoleNames();
@@ -339,7 +339,7 @@ public class TrainActivity extends EduBaseAct {
 
     /**
      * Reports the start of playback to the server. Only an accepted result opens VideoActivity
-     * with the video at selectPositon and the current flags. faceResult is "NO" when no
+     * with the video at selectPosition and the current flags. faceResult is "NO" when no
      * verification was asked, or else the string from the face event.
      */
     private void beginVideo(final String videoId, String faceResult) {
@@ -349,7 +349,7 @@ public class TrainActivity extends EduBaseAct {
                 if (HttpResultHandler.handler(TrainActivity.this, resultBean, true)) {
                     //跳转到播放界面
                     startActivity(new Intent(getContext(), VideoActivity.class)
-                            .putExtra("VideosBean", (Serializable) videoList.get(selectPositon))
+                            .putExtra("VideosBean", (Serializable) videoList.get(selectPosition))
                             .putExtra("isCanKuaijin", isCanKuaijin)
                             .putExtra("face",isFace)
                             .putExtra("trainTaskId",trainTaskId)

@@ -56,7 +56,7 @@ public class TrainCourseActivity extends EduBaseAct {
     private BaseQuickAdapter<TrainResultBean.CoursesBean, BaseViewHolder> adapterCourse;
     private String id;
     String trainTaskId;
-    String documnetLibId;
+    String documentLibId;
 
     @Override
     public int getLayoutId() {
@@ -105,7 +105,7 @@ public class TrainCourseActivity extends EduBaseAct {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //点击播放视频,查看文字和图片
-                documnetLibId = dataList.get(position).getId();
+                documentLibId = dataList.get(position).getId();
                 LoadFileActivity.actionStart(getContext(),
                         dataList.get(position).getName(),
                         "http://www.training-portal.example/t" + dataList.get(position).getPath(),
@@ -114,7 +114,7 @@ public class TrainCourseActivity extends EduBaseAct {
                         dataList.get(position).getId(),
                         dataList.get(position).getName(),
                         trainTaskId,
-                        documnetLibId,
+                        documentLibId,
                         dataList.get(position).getFileType()
                 );
             }
