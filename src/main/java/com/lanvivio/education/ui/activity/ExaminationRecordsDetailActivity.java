@@ -127,7 +127,7 @@ public class ExaminationRecordsDetailActivity extends EduBaseAct {
                     }
 
                 }else {
-                    GoExam();
+                    goExam();
                 }
                 break;
             default:
@@ -139,7 +139,7 @@ public class ExaminationRecordsDetailActivity extends EduBaseAct {
      * Opens the exam page with the logged-in user's card number, the task id and the post id, with
      * an empty page title.
      */
-    private void GoExam() {
+    private void goExam() {
         EduWebViewActivity.actionStart(this, "https://www.exam-portal.example/t/wap/exam/do?cardNo=" + UserDbEngine.getInstance(EduApplication.getAppInstance()).getLoginUser().getCardNo() + "&examTaskId=" + examTaskId + "&workPostId=" + workPostId, "", false);
     }
 
@@ -194,7 +194,7 @@ public class ExaminationRecordsDetailActivity extends EduBaseAct {
             @Override
             public void onSuccess(ResultBean<VideoBean> bean) {
                 if (HttpResultHandler.handler(ExaminationRecordsDetailActivity.this, bean, true)) {
-                    GoExam();
+                    goExam();
                 }
             }
         });

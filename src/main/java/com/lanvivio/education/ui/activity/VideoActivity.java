@@ -55,7 +55,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
     private videoPlayBean playBean=null;
     private Handler mHandler;
     private Runnable runnable;
-    private int HandlerState=0;
+    private int handlerState=0;
     boolean isFace =false;
 
     @Override
@@ -125,7 +125,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
             trainTaskName = getIntent().getStringExtra("trainTaskName");
         }
         // Only the exact string "0" locks seeking, both by touch and by event. Null or any other
-        // value leaves the player's default. VideoOver lifts the lock once the server accepts a
+        // value leaves the player's default. videoOver lifts the lock once the server accepts a
         // finish.
         if("0".equals(isCanKuaijin)){
             jzvdStd.setCanKuaiJin(false);
@@ -186,7 +186,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
                         intent.putExtra("video_over", 2);
                         startActivity(intent);
                     } else {
-                        VideoOver(videosBean.getId(),"NO",startTime);
+                        videoOver(videosBean.getId(),"NO",startTime);
                     }
                 }
 
@@ -229,7 +229,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
             mHandler = null;
             runnable = null;
         }
-        HandlerState=0;
+        handlerState=0;
 
         try {
             // This is static, so it releases every Jzvd player, not only this screen's.
@@ -253,7 +253,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
         if(event.getCode() == 2){
             if (videosBean != null && event.getData()!=null) {
                 String replace = (String) event.getData();
-                VideoOver(videosBean.getId(), replace,startTime);
+                videoOver(videosBean.getId(), replace,startTime);
             }
         }else if (event.getCode() == 3) {
             String cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
@@ -286,7 +286,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
     }
 
     //视频播放结束
-    private void VideoOver(String id, final String flag, String startTime) {
+    private void videoOver(String id, final String flag, String startTime) {
         EduRequest.videoOver(id, flag,startTime, new EduResultCallBack<ResultBean<VideoBean>>() {
             @Override
             public void onSuccess(ResultBean<VideoBean> resultBean) {
@@ -294,7 +294,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
                 // event 3 triggers the reward. On rejection, the server message is shown and face
                 // capture starts again.
                 if (HttpResultHandler.handler(VideoActivity.this, resultBean, false)) {
-                    HandlerState=0;
+                    handlerState=0;
                     //跟新状态
                     if ("0".equals(isCanKuaijin)) {
                         isCanKuaijin = "1";
