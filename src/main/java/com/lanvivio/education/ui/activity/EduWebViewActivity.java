@@ -125,16 +125,16 @@ public class EduWebViewActivity extends EduBaseAct {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        int density = metrics.densityDpi;
+        if (density == 240) {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (density == 160) {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (density == 120) {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
+        } else if (density == DisplayMetrics.DENSITY_XHIGH) {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == DisplayMetrics.DENSITY_TV) {
+        } else if (density == DisplayMetrics.DENSITY_TV) {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -287,10 +287,10 @@ public class EduWebViewActivity extends EduBaseAct {
 
     }
 
-    private String parseName(String url1) {
+    private String parseName(String path) {
         String fileName = null;
         try {
-            fileName = url1.substring(url1.lastIndexOf("/") + 1);
+            fileName = path.substring(path.lastIndexOf("/") + 1);
         } finally {
             if (TextUtils.isEmpty(fileName)) {
                 fileName = String.valueOf(System.currentTimeMillis());

@@ -154,9 +154,9 @@ public class ExamTaskAuditActivity extends EduBaseAct {
         View dialogView = LayoutInflater.from(ExamTaskAuditActivity.this).inflate(R.layout.dialog_audit, null, false);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         EditText edit_detail = dialogView.findViewById(R.id.edit_detail);
-        Button button = dialogView.findViewById(R.id.btn_confirm);
-        Button button1 = dialogView.findViewById(R.id.btn_cancel);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button confirmButton = dialogView.findViewById(R.id.btn_confirm);
+        Button cancelButton = dialogView.findViewById(R.id.btn_cancel);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EduRequest.setExamAuditBack(id,edit_detail.getText().toString(), new EduResultCallBack<ResultBean<String>>() {
@@ -171,7 +171,7 @@ public class ExamTaskAuditActivity extends EduBaseAct {
                 });
             }
         });
-        button1.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -23,23 +23,23 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
         Object message = null;
 
         //将数据读入byte数组中
-        byte[] b = new byte[in.limit()];
-        in.get(b);
+        byte[] bytes = new byte[in.limit()];
+        in.get(bytes);
 
         String msgStr ="";
-        if(b.length==4){
+        if(bytes.length==4){
 
             // toHexString sign-extends bytes, so each value is reduced to two hex digits. For
             // example, -1 gives "ffffffff", kept as "ff", and 10 gives "a", padded to "0a".
             for(int i=0;i<4;i++){
-                String s = Integer.toHexString(b[i]);
-                if(s.length()==1){
-                    s=0+s;
+                String hex = Integer.toHexString(bytes[i]);
+                if(hex.length()==1){
+                    hex=0+hex;
                 }
-                if(s.length()>2){
-                    s=s.substring(s.length()-2);
+                if(hex.length()>2){
+                    hex=hex.substring(hex.length()-2);
                 }
-                msgStr+=s;
+                msgStr+=hex;
             }
             msgStr=msgStr.toUpperCase();
         }
@@ -48,7 +48,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
             return false;
         }
         //得到对方返回的消息文本
-        msgStr = new String(b,"utf-8");
+        msgStr = new String(bytes,"utf-8");
         message = msgStr;
         out.write(message);
         return true;

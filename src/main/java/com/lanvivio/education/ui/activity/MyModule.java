@@ -48,14 +48,14 @@ public class MyModule extends ReactContextBaseJavaModule {
     }
 
     @ReactMethod
-    public void getNam(String s,Promise promise) throws InterruptedException {
+    public void getNam(String command,Promise promise) throws InterruptedException {
         MainActivity.returnMessage = "";
-        HomeFragment.sendMessageQueue.put(s);
-        Log.e("tag",s);
-        int num = 0;
+        HomeFragment.sendMessageQueue.put(command);
+        Log.e("tag",command);
+        int waitedMillis = 0;
         while (true) {
             Thread.sleep(50);
-            num += 50;
+            waitedMillis += 50;
             try {
                 if (MainActivity.returnMessage != null&&(!MainActivity.returnMessage.equals(""))) {
                     Log.e("tag",MainActivity.returnMessage);
@@ -63,7 +63,7 @@ public class MyModule extends ReactContextBaseJavaModule {
                     MainActivity.returnMessage = "";
                     return;
                 }
-                if(num>=4000){
+                if(waitedMillis>=4000){
                     promise.resolve("0");
                     return;
                 }

@@ -52,10 +52,10 @@ public class StudyActivity extends EduBaseAct {
     RelativeLayout studyTopRl;
     @BindView(R.id.line_v)
     View lineV;
-    private BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder> adapter;
-    private BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder> adapter1;
+    private BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder> gridAdapter;
+    private BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder> listAdapter;
     private List<String> list_title;
-    private String carno = "";
+    private String cardNo = "";
     /**
      * Tab selector sent to the server: "0" is the first tab ("related to me"), "1" any other tab.
      */
@@ -90,7 +90,7 @@ public class StudyActivity extends EduBaseAct {
         layoutManager = new GridLayoutManager(StudyActivity.this, 1);
         rv_list.setLayoutManager(layoutManager);
 
-        adapter1 = new BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder>(R.layout.item_related_me, datas) {
+        listAdapter = new BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder>(R.layout.item_related_me, datas) {
             @Override
             protected void convert(BaseViewHolder helper, StudyBean.RowsBean item) {
                 helper.setText(R.id.ywxg, item.getName());
@@ -147,7 +147,7 @@ public class StudyActivity extends EduBaseAct {
                 }
             }
         };
-        adapter = new BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder>(R.layout.rcv_study_item, datas) {
+        gridAdapter = new BaseQuickAdapter<StudyBean.RowsBean, BaseViewHolder>(R.layout.rcv_study_item, datas) {
             @Override
             protected void convert(BaseViewHolder helper, StudyBean.RowsBean item) {
                 ImageView imageView = helper.getView(R.id.ivStudy);
@@ -227,23 +227,23 @@ public class StudyActivity extends EduBaseAct {
                 }
             }
         };
-        adapter1.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        listAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // Pull-to-refresh is turned off, so the listener below only runs if the layout is enabled
         // again.
         swipeLayout.setEnabled(false);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getStudyList(StudyActivity.this, carno, value, etSearch.getText().toString().trim());
+                getStudyList(StudyActivity.this, cardNo, value, etSearch.getText().toString().trim());
             }
         });
-        rv_list.setAdapter(adapter1);
+        rv_list.setAdapter(listAdapter);
         initTabLayout();
-        // Must run after initTabLayout, which assigns carno from the logged-in user. The first
+        // Must run after initTabLayout, which assigns cardNo from the logged-in user. The first
         // load always uses tab "0".
-        getStudyList(StudyActivity.this, carno, "0", etSearch.getText().toString().trim());
+        getStudyList(StudyActivity.this, cardNo, "0", etSearch.getText().toString().trim());
         //条目点击
-        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 StudyBean.RowsBean itemBean = datas.get(position);
@@ -260,7 +260,7 @@ public class StudyActivity extends EduBaseAct {
                     datas.clear();
                     rv_list.removeAllViews();
                     layoutManager.setSpanCount(3);
-                    rv_list.setAdapter(StudyActivity.this.adapter);
+                    rv_list.setAdapter(StudyActivity.this.gridAdapter);
                     getDocumentlibByWorkPost(pId);
                 } else {
                     if ("FOLDER".equals(itemBean.getType())) {
@@ -268,7 +268,7 @@ public class StudyActivity extends EduBaseAct {
                         datas.clear();
                         rv_list.removeAllViews();
                         layoutManager.setSpanCount(3);
-                        rv_list.setAdapter(StudyActivity.this.adapter);
+                        rv_list.setAdapter(StudyActivity.this.gridAdapter);
                         parentId = pId;
                         getStudyList(pId);
                     } else {
@@ -284,7 +284,7 @@ public class StudyActivity extends EduBaseAct {
                 }
             }
         });
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        gridAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 StudyBean.RowsBean itemBean = datas.get(position);
@@ -297,9 +297,9 @@ public class StudyActivity extends EduBaseAct {
                         datas.clear();
                         rv_list.removeAllViews();
                         layoutManager.setSpanCount(1);
-                        rv_list.setAdapter(adapter1);
+                        rv_list.setAdapter(listAdapter);
                         parentId = "";
-                        getStudyList(StudyActivity.this, carno, value, etSearch.getText().toString().trim());
+                        getStudyList(StudyActivity.this, cardNo, value, etSearch.getText().toString().trim());
                     } else {
                         changeUi(true);
                         if (currentPage == 2) {//返回第一层文件夹
@@ -350,7 +350,7 @@ public class StudyActivity extends EduBaseAct {
         // searches by work post under pId; the other tab searches under the current parentId.
         if (CommonUtils.isEmpty(etSearch.getText() + "")) return;
         layoutManager.setSpanCount(3);
-        rv_list.setAdapter(adapter);
+        rv_list.setAdapter(gridAdapter);
         if (value.equals("0")) {
             getDocumentlibByWorkPost(pId);
         } else {
@@ -362,7 +362,7 @@ public class StudyActivity extends EduBaseAct {
         list_title = new ArrayList<>();
         list_title.add("与我相关");
         list_title.add("全部资料");
-        carno = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
+        cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
         tab_title.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < list_title.size(); i++) {
             tab_title.addTab(tab_title.newTab().setText(list_title.get(i)), i);
@@ -376,15 +376,15 @@ public class StudyActivity extends EduBaseAct {
                 if (tab.getPosition() != 0) {
                     value = "1";
                     layoutManager.setSpanCount(1);
-                    rv_list.setAdapter(adapter1);
-                    getStudyList(StudyActivity.this, carno, value, etSearch.getText().toString().trim());
+                    rv_list.setAdapter(listAdapter);
+                    getStudyList(StudyActivity.this, cardNo, value, etSearch.getText().toString().trim());
                 } else {
                     value = "0";
                     layoutManager.setSpanCount(1);
-                    rv_list.setAdapter(adapter1);
-                    getStudyList(StudyActivity.this, carno, value, etSearch.getText().toString().trim());
+                    rv_list.setAdapter(listAdapter);
+                    getStudyList(StudyActivity.this, cardNo, value, etSearch.getText().toString().trim());
                 }
-                adapter.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -417,16 +417,16 @@ public class StudyActivity extends EduBaseAct {
                     datas.add(new StudyBean.RowsBean());
                     datas.addAll(t.getDatas().getRows());
                     addData();
-                    adapter.setNewData(datas);
+                    gridAdapter.setNewData(datas);
                 }
             }
         });
     }
 
     //查询文件夹
-    private void getStudyList(StudyActivity context, String carno, String value, String queryName) {
+    private void getStudyList(StudyActivity context, String cardNo, String value, String queryName) {
         //根据卡号和类型读取资料列表
-        EduRequest.getStudyList(carno, value, queryName, new EduResultCallBack<ResultBean<StudyBean>>() {
+        EduRequest.getStudyList(cardNo, value, queryName, new EduResultCallBack<ResultBean<StudyBean>>() {
             @Override
             public void onSuccess(ResultBean<StudyBean> t) {
                 rv_list.setBackgroundResource(R.color.white);
@@ -436,8 +436,8 @@ public class StudyActivity extends EduBaseAct {
                     // place. Both adapters are handed that list, and later loads clear and refill
                     // it.
                     datas = t.getDatas().getRows();
-                    adapter1.setNewData(context.datas);
-                    adapter.setNewData(context.datas);
+                    listAdapter.setNewData(context.datas);
+                    gridAdapter.setNewData(context.datas);
                 }
             }
         });
@@ -460,7 +460,7 @@ public class StudyActivity extends EduBaseAct {
                     datas.add(new StudyBean.RowsBean());
                     datas.addAll(t.getDatas().getRows());
                     addData();
-                    adapter.setNewData(datas);
+                    gridAdapter.setNewData(datas);
                 }
             }
         });
@@ -484,7 +484,7 @@ public class StudyActivity extends EduBaseAct {
                     datas.add(new StudyBean.RowsBean());
                     datas.addAll(t.getDatas().getRows());
                     addData();
-                    adapter.setNewData(datas);
+                    gridAdapter.setNewData(datas);
                 }
             }
         });
@@ -492,8 +492,8 @@ public class StudyActivity extends EduBaseAct {
 
     //补齐占位条目，至少9个且为3的倍数
     private void addData() {
-        boolean i = true;
-        while (i) {
+        boolean needsPadding = true;
+        while (needsPadding) {
             try {
                 if (datas.size() < 9) {
                     StudyBean.RowsBean rowsBean = new StudyBean.RowsBean();
@@ -507,8 +507,8 @@ public class StudyActivity extends EduBaseAct {
                     datas.add(rowsBean);
 
                 }
-                if (datas.size() < 9 || datas.size() % 3 != 0) i = true;
-                else i = false;
+                if (datas.size() < 9 || datas.size() % 3 != 0) needsPadding = true;
+                else needsPadding = false;
             } catch (Exception e) {
                 e.printStackTrace();
                 break;

@@ -252,8 +252,8 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
         // when there is no course video or the data is null.
         if(event.getCode() == 2){
             if (videosBean != null && event.getData()!=null) {
-                String replace = (String) event.getData();
-                videoOver(videosBean.getId(), replace,startTime);
+                String faceResult = (String) event.getData();
+                videoOver(videosBean.getId(), faceResult,startTime);
             }
         }else if (event.getCode() == 3) {
             String cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();

@@ -40,8 +40,8 @@ public class ExaminationRecordsFragment extends EduBaseFrag {
     private int pageNumber = 1;
     private int pageSize = 20;
     private String title = "";
-    private String dataFrom;
-    private String dataTo;
+    private String dateFrom;
+    private String dateTo;
     private List<ExaminationRecordsBean> list = new ArrayList<>();
     TextView tvScreen;
     /**
@@ -50,8 +50,8 @@ public class ExaminationRecordsFragment extends EduBaseFrag {
      */
     private static boolean isShowSxButton = true;
 
-    public static ExaminationRecordsFragment newInstance(boolean STATUS) {
-        isShowSxButton = STATUS;
+    public static ExaminationRecordsFragment newInstance(boolean show) {
+        isShowSxButton = show;
         return new ExaminationRecordsFragment();
     }
 
@@ -125,7 +125,7 @@ public class ExaminationRecordsFragment extends EduBaseFrag {
     }
 
     private void getExaminationRecordsList() {
-        EduRequest.getExaminationRecordsList(UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo(), title, dataFrom, dataTo, pageNumber, pageSize, new EduResultCallBack<ResultBean<ExaminationRecordsRows>>() {
+        EduRequest.getExaminationRecordsList(UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo(), title, dateFrom, dateTo, pageNumber, pageSize, new EduResultCallBack<ResultBean<ExaminationRecordsRows>>() {
             @Override
             public void onSuccess(ResultBean<ExaminationRecordsRows> bean) {
                 try {
@@ -157,10 +157,10 @@ public class ExaminationRecordsFragment extends EduBaseFrag {
      * The filters are stored so that later pull-to-refresh and onStart reloads keep using them,
      * and paging restarts at the first page.
      */
-    public void getExaminationRecordsListByScreen(String title, String dataFrom, String dataTo) {
+    public void getExaminationRecordsListByScreen(String title, String dateFrom, String dateTo) {
         this.title = title;
-        this.dataFrom = dataFrom;
-        this.dataTo = dataTo;
+        this.dateFrom = dateFrom;
+        this.dateTo = dateTo;
         pageNumber = 1;
         getExaminationRecordsList();
     }

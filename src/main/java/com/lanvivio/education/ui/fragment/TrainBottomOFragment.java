@@ -48,18 +48,18 @@ public class TrainBottomOFragment extends EduBaseFrag {
         });
     }
 
-    private void setData(CourseBean mCourseBean) {
-        if (mCourseBean == null) {
+    private void setData(CourseBean courseBean) {
+        if (courseBean == null) {
             return;
         }
         title_tv.setVisibility(View.GONE);
-        tv_class_name.setText(mCourseBean.getName());
-        tv_train_time.setText(mCourseBean.getDateFrom() + "至" +mCourseBean.getDateTo());
+        tv_class_name.setText(courseBean.getName());
+        tv_train_time.setText(courseBean.getDateFrom() + "至" +courseBean.getDateTo());
 
         ll_hour_teacher.setVisibility(View.GONE);
 
-        tv_sing_time.setText(mCourseBean.getSignTime());
-        switch (mCourseBean.getSign()) {
+        tv_sing_time.setText(courseBean.getSignTime());
+        switch (courseBean.getSign()) {
             case 0:
                 tv_sign_status.setText(getResources().getString(R.string.un_sign));
                 break;

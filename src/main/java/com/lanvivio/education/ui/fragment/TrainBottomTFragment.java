@@ -65,9 +65,9 @@ public class TrainBottomTFragment extends EduBaseFrag {
         String id = TrainActivity.courseId;
         EduRequest.getTrainCourseDetailData(cardNo, id, new EduResultCallBack<ResultBean<CourseBean>>() {
             @Override
-            public void onSuccess(ResultBean<CourseBean> o) {
-                if (HttpResultHandler.handler(getContext(), o, false)) {
-                    setData(o.getDatas());
+            public void onSuccess(ResultBean<CourseBean> result) {
+                if (HttpResultHandler.handler(getContext(), result, false)) {
+                    setData(result.getDatas());
                 }
             }
         });

@@ -136,10 +136,10 @@ public class TrainOnlineFragment extends EduBaseFrag {
         String cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
         EduRequest.getTrainData(cardNo, dateFrom, dateTo, new EduResultCallBack<ResultBean<List<TrainResultBean>>>() {
             @Override
-            public void onSuccess(ResultBean<List<TrainResultBean>> o) {
+            public void onSuccess(ResultBean<List<TrainResultBean>> result) {
                 swipeLayout.setRefreshing(false);
-                if (HttpResultHandler.handler(getContext(), o, false)) {
-                    beanList = o.getDatas();
+                if (HttpResultHandler.handler(getContext(), result, false)) {
+                    beanList = result.getDatas();
                     adapter.setNewData(beanList);
                 }
             }

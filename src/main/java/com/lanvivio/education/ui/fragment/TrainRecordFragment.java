@@ -128,11 +128,11 @@ public class TrainRecordFragment extends EduBaseFrag {
         String cardNo = UserDbEngine.getInstance(getContext()).getLoginUser().getCardNo();
         EduRequest.getTrainRecordData(cardNo, dateFrom, dateTo, pageNumber, pageSize, new EduResultCallBack<ResultBean<TrainRecordBean>>() {
             @Override
-            public void onSuccess(ResultBean<TrainRecordBean> o) {
+            public void onSuccess(ResultBean<TrainRecordBean> result) {
 
                 swipeLayout.setRefreshing(false);
-                if (HttpResultHandler.handler(getContext(), o, false)) {
-                    beanList = o.getDatas().getRows();
+                if (HttpResultHandler.handler(getContext(), result, false)) {
+                    beanList = result.getDatas().getRows();
                     adapter.setNewData(beanList);
                 }
             }
