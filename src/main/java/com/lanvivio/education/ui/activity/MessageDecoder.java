@@ -20,8 +20,6 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
     protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out)
             throws Exception {
 
-        Object message = null;
-
         //将数据读入byte数组中
         byte[] bytes = new byte[in.limit()];
         in.get(bytes);
@@ -49,8 +47,7 @@ public class MessageDecoder extends CumulativeProtocolDecoder {
         }
         //得到对方返回的消息文本
         msgStr = new String(bytes,"utf-8");
-        message = msgStr;
-        out.write(message);
+        out.write(msgStr);
         return true;
     }
 

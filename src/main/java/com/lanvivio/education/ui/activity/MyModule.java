@@ -80,7 +80,7 @@ public class MyModule extends ReactContextBaseJavaModule {
             String hexIndex = Integer.toHexString(i);
             String cmd="user,"+userId+",01,03,0"+hexIndex;
             if(i>=7){
-                String boxCode = Integer.toHexString(Integer.valueOf(Integer.parseInt("1"+(i-7))));
+                String boxCode = Integer.toHexString(Integer.parseInt("1"+(i-7)));
                 if(boxCode.length()==1){
 
                     boxCode = "0"+boxCode;

@@ -37,8 +37,6 @@ import com.lanvivio.education.utils.event.Event;
 import com.lanvivio.education.utils.event.EventBusUtil;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
     MyJzvdStd jzvdStd;
@@ -85,8 +83,6 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
 
             File[] data                   = file.listFiles();
             if (data!=null){
-                List<String>   longList                   = new ArrayList<>();
-
                 for(int i=0;i<data.length;i++){
                     if(data[i].getAbsolutePath().contains("download")){
                         deleteSingleFile(data[i].getAbsolutePath());
