@@ -24,9 +24,9 @@ public class TrainBottomFragment extends EduBaseFrag {
     private List<Fragment> list_fragment;
     //tab名的列表
     private List<String> list_title;
-    private TrainBottomOFragment mTrainBottomOFragment;//课程信息
-    private TrainBottomTFragment mTrainBottomTFragment;//课程培训计划
-    private TrainBottomThFragment mTrainBottomThFragment;//交流讨论
+    private TrainBottomOneFragment mTrainBottomOneFragment;//课程信息
+    private TrainBottomTwoFragment mTrainBottomTwoFragment;//课程培训计划
+    private TrainBottomThreeFragment mTrainBottomThreeFragment;//交流讨论
 
     private MyFragmentAdapter fAdapter;
 
@@ -43,13 +43,13 @@ public class TrainBottomFragment extends EduBaseFrag {
 
     private void fragmentChange() {
         list_fragment = new ArrayList<>();
-        mTrainBottomOFragment = new TrainBottomOFragment();
-        mTrainBottomTFragment = new TrainBottomTFragment();
-        mTrainBottomThFragment = new TrainBottomThFragment();
+        mTrainBottomOneFragment = new TrainBottomOneFragment();
+        mTrainBottomTwoFragment = new TrainBottomTwoFragment();
+        mTrainBottomThreeFragment = new TrainBottomThreeFragment();
 
-        list_fragment.add(mTrainBottomOFragment);
-        list_fragment.add(mTrainBottomTFragment);
-        list_fragment.add(mTrainBottomThFragment);
+        list_fragment.add(mTrainBottomOneFragment);
+        list_fragment.add(mTrainBottomTwoFragment);
+        list_fragment.add(mTrainBottomThreeFragment);
 
         list_title = new ArrayList<>();
         list_title.add("课程信息");//添加tab的名字

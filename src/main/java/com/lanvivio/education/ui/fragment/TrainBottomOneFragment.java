@@ -16,7 +16,7 @@ import com.lanvivio.education.http.EduResultCallBack;
 import com.lanvivio.education.ui.activity.TrainActivity;
 import com.lanvivio.education.utils.HttpResultHandler;
 
-public class TrainBottomOFragment extends EduBaseFrag {
+public class TrainBottomOneFragment extends EduBaseFrag {
 
 
     TextView tv_class_name;

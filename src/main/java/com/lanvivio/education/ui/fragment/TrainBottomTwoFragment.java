@@ -23,7 +23,7 @@ import com.lanvivio.education.utils.HttpResultHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TrainBottomTFragment extends EduBaseFrag {
+public class TrainBottomTwoFragment extends EduBaseFrag {
 
 
     @BindView(R.id.rcv_train_plan)

@@ -26,7 +26,7 @@ import com.lanvivio.education.base.EduBaseFrag;
 import com.lanvivio.education.db.engine.UserDbEngine;
 import com.lanvivio.education.ui.activity.TrainActivity;
 
-public class TrainBottomThFragment extends EduBaseFrag {
+public class TrainBottomThreeFragment extends EduBaseFrag {
 
     @BindView(R.id.webView)
     BridgeWebView webView;

@@ -10,11 +10,11 @@ import butterknife.internal.Utils;
 
 import com.lanvivio.education.R;
 
-public class TrainBottomTFragment_ViewBinding implements Unbinder {
-  private TrainBottomTFragment target;
+public class TrainBottomTwoFragment_ViewBinding implements Unbinder {
+  private TrainBottomTwoFragment target;
 
   @UiThread
-  public TrainBottomTFragment_ViewBinding(TrainBottomTFragment target, View source) {
+  public TrainBottomTwoFragment_ViewBinding(TrainBottomTwoFragment target, View source) {
     this.target = target;
 
     target.rcv_train_plan = Utils.findRequiredViewAsType(source, R.id.rcv_train_plan, "field 'rcv_train_plan'", RecyclerView.class);
@@ -23,7 +23,7 @@ public class TrainBottomTFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TrainBottomTFragment target = this.target;
+    TrainBottomTwoFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

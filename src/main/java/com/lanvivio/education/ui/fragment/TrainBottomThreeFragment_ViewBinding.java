@@ -11,11 +11,11 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.lanvivio.commlib.view.WebProgressView;
 import com.lanvivio.education.R;
 
-public class TrainBottomThFragment_ViewBinding implements Unbinder {
-  private TrainBottomThFragment target;
+public class TrainBottomThreeFragment_ViewBinding implements Unbinder {
+  private TrainBottomThreeFragment target;
 
   @UiThread
-  public TrainBottomThFragment_ViewBinding(TrainBottomThFragment target, View source) {
+  public TrainBottomThreeFragment_ViewBinding(TrainBottomThreeFragment target, View source) {
     this.target = target;
 
     target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", BridgeWebView.class);
@@ -25,7 +25,7 @@ public class TrainBottomThFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TrainBottomThFragment target = this.target;
+    TrainBottomThreeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

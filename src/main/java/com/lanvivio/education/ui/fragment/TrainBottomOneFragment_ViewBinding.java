@@ -9,10 +9,10 @@ import butterknife.internal.Utils;
 
 import com.lanvivio.education.R;
 
-public class TrainBottomOFragment_ViewBinding implements Unbinder {
-  private TrainBottomOFragment target;
+public class TrainBottomOneFragment_ViewBinding implements Unbinder {
+  private TrainBottomOneFragment target;
 
-  public TrainBottomOFragment_ViewBinding(TrainBottomOFragment target, View source) {
+  public TrainBottomOneFragment_ViewBinding(TrainBottomOneFragment target, View source) {
     this.target = target;
 
     target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
@@ -25,7 +25,7 @@ public class TrainBottomOFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    TrainBottomOFragment target = this.target;
+    TrainBottomOneFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
