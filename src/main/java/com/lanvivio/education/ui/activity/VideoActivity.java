@@ -38,7 +38,7 @@ import com.lanvivio.education.utils.event.EventBusUtil;
 
 import java.io.File;
 
-public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
+public class VideoActivity extends EduBaseAct implements MyJzvdStd.ChangeUi {
     MyJzvdStd jzvdStd;
     LinearLayout titleLayout;
     LinearLayout fra_ll;
@@ -69,7 +69,7 @@ public class VideoActivity extends EduBaseAct implements MyJzvdStd.changeUi {
 
         super.init(savedInstanceState);
 
-        jzvdStd.setmChangeUi(this);
+        jzvdStd.setChangeUi(this);
         CommonUtils.addWaterMark(VideoActivity.this,jzvdStd);
 
 

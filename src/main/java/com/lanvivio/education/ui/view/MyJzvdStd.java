@@ -18,7 +18,7 @@ public class MyJzvdStd extends JzvdStd {
     public ImageView posterImageView;
     private boolean canKuaiJin = true;
     private boolean canKuaiJinByEvent = true;
-    private changeUi mChangeUi;
+    private ChangeUi mChangeUi;
     private VideoOverInterface videoOverInterface;
 
     public MyJzvdStd(Context context) {
@@ -49,8 +49,8 @@ public class MyJzvdStd extends JzvdStd {
         this.canKuaiJinByEvent = canKuaiJinByEvent;
     }
 
-    public void setmChangeUi(changeUi mChangeUi) {
-        this.mChangeUi = mChangeUi;
+    public void setChangeUi(ChangeUi changeUi) {
+        this.mChangeUi = changeUi;
     }
 
     public void setVideoOverInterface(VideoOverInterface videoOverInterface) {
@@ -108,7 +108,7 @@ public class MyJzvdStd extends JzvdStd {
     /**
      * true when the player goes fullscreen, false when it comes back.
      */
-    public interface changeUi {
+    public interface ChangeUi {
         void onChangeUi(boolean isChangeUi);
     }
 
