@@ -27,8 +27,8 @@ public class TrainTaskListActivity extends EduBaseAct {
 
     private List<String> list_title;
 
-    private TrainOnlineFragment dataFragment;
-    private TrainRecordFragment announceFragment;
+    private TrainOnlineFragment onlineFragment;
+    private TrainRecordFragment recordFragment;
 
     private MyFragmentAdapter fAdapter;
 
@@ -56,13 +56,13 @@ public class TrainTaskListActivity extends EduBaseAct {
     private void fragmentChange() {
 
         list_fragment = new ArrayList<>();
-        dataFragment = new TrainOnlineFragment();
-        announceFragment = new TrainRecordFragment();
+        onlineFragment = new TrainOnlineFragment();
+        recordFragment = new TrainRecordFragment();
 
 
         // Fragments and titles are paired by index, so both lists need the same length and order.
-        list_fragment.add(dataFragment);
-        list_fragment.add(announceFragment);
+        list_fragment.add(onlineFragment);
+        list_fragment.add(recordFragment);
 
         list_title = new ArrayList<>();
         list_title.add("在线培训");

@@ -33,7 +33,7 @@ public class TrainOnlineFragment extends EduBaseFrag {
 
 
     @BindView(R.id.rv_list)
-    RecyclerView rcv_information;
+    RecyclerView rv_list;
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
 
@@ -69,7 +69,7 @@ public class TrainOnlineFragment extends EduBaseFrag {
     private void init() {
 
         LinearLayoutManager manager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
-        rcv_information.setLayoutManager(manager);
+        rv_list.setLayoutManager(manager);
         adapter = new BaseQuickAdapter<TrainResultBean, BaseViewHolder>(R.layout.item_train_task, beanList) {
             @Override
             protected void convert(BaseViewHolder helper, TrainResultBean trainBean) {
@@ -116,7 +116,7 @@ public class TrainOnlineFragment extends EduBaseFrag {
             }
         };
 
-        rcv_information.setAdapter(adapter);
+        rv_list.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new CustomItemClickListener(2000) {
             @Override

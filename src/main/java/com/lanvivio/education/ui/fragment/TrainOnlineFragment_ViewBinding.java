@@ -18,7 +18,7 @@ public class TrainOnlineFragment_ViewBinding implements Unbinder {
   public TrainOnlineFragment_ViewBinding(TrainOnlineFragment target, View source) {
     this.target = target;
 
-    target.rcv_information = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rcv_information'", RecyclerView.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
     target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
   }
 
@@ -29,7 +29,7 @@ public class TrainOnlineFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rcv_information = null;
+    target.rv_list = null;
     target.swipeLayout = null;
   }
 }
