@@ -98,7 +98,7 @@ public class OnlineExaminationDetailActivity extends EduBaseAct {
         tvOnline.setOnClickListener(new CustomClickListener(1500) {
             @Override
             public void onSingleClick(View v) {
-                showAlertDia(actionType);
+                showAlertDialog(actionType);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class OnlineExaminationDetailActivity extends EduBaseAct {
         });
     }
 
-    private void showAlertDia(String action) {
+    private void showAlertDialog(String action) {
         try {
             int actionCode = -1;
             switch (action) {

@@ -141,8 +141,8 @@ public class TrainActivity extends EduBaseAct {
 
 
         //初始化视频adapter
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(),  LinearLayoutManager.VERTICAL, false);
-        rcv_train_video.setLayoutManager(manager1);
+        LinearLayoutManager videoManager = new LinearLayoutManager(getContext(),  LinearLayoutManager.VERTICAL, false);
+        rcv_train_video.setLayoutManager(videoManager);
         adapter = new BaseQuickAdapter<CourseBean.VideosBean, BaseViewHolder>(R.layout.item_train,videoList) {
             @Override
             protected void convert(BaseViewHolder viewHolder, CourseBean.VideosBean item) {
@@ -182,18 +182,18 @@ public class TrainActivity extends EduBaseAct {
                     final String SUPER_ADMIN = "SUPERADMIN";
 
                     final String roleNames = UserDbEngine.getInstance(TrainActivity.this.getApplicationContext()).getLoginUser().getRoleNames();
-                    String tmp=roleNames;
+                    String roles=roleNames;
 
                     // roleNames may be null. Replacing it with "" lets contains() run without
                     // throwing.
-                    if (tmp==null){
-                        tmp="";
+                    if (roles==null){
+                        roles="";
                     }
                     // Face verification is needed only when all three hold: the video was never
                     // played (times 0), the roles lack SUPERADMIN, and the course requires it.
                     // isFace stays false until course details have loaded. Otherwise playback
                     // starts at once with "NO" as the face result.
-                    if (videoList.get(position).getTimes() == 0 && !tmp.contains(SUPER_ADMIN)&&isFace) {
+                    if (videoList.get(position).getTimes() == 0 && !roles.contains(SUPER_ADMIN)&&isFace) {
                         isCanKuaijin = "0";
                         if (ContextCompat.checkSelfPermission(TrainActivity.this, Manifest.permission.CAMERA) ==
                                 PackageManager.PERMISSION_GRANTED) {//已经授权

@@ -120,8 +120,8 @@ public class TrainCourseActivity extends EduBaseAct {
             }
         });
         //我的课程
-        LinearLayoutManager manager1 = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        rcv_my_course.setLayoutManager(manager1);
+        LinearLayoutManager courseManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        rcv_my_course.setLayoutManager(courseManager);
         adapterCourse = new BaseQuickAdapter<TrainResultBean.CoursesBean, BaseViewHolder>(R.layout.item_train_course,
                 courseList) {
             @Override
