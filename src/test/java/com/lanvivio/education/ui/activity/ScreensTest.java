@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The screens the app opens that the first commit lacked, each doing its job against the server replacement. */
+/** The screens the app opens, each doing its job against the server replacement. */
 @Config(shadows = PhoneCamera.class)
 public class ScreensTest extends JobTest {
     private byte[] face;
