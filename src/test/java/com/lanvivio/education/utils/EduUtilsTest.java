@@ -65,7 +65,7 @@ public class EduUtilsTest {
             }
         };
         PermissionsUtil.getInstance().checkPermissions(activity, permissions, result);
-        assertEquals(PermissionsUtil.REQUEST_CODE, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(1009, shadowOf(activity).getLastRequestedPermission().requestCode);
         // LoginActivity checks again on the 1009 result: still denied
         PermissionsUtil.getInstance().checkPermissions(activity, permissions, result);
         shadowOf(activity.getApplication()).grantPermissions(permissions);
